@@ -1,0 +1,58 @@
+package app.evbelix.ui;
+
+import adapters.ClickAction;
+import adapters.EntryAdapter;
+
+import board.GameDialog;
+
+import codec.Decoder;
+
+import dialogs.DialogBinder;
+
+import encoding.EncodedText;
+
+import host.DialogHost;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+public final class GameListBinder extends DialogBinder {
+    public ArrayList items;
+
+    public GameListBinder(DialogHost host, EncodedText stringDecoder) {
+        super(host, stringDecoder);
+    }
+
+    @Override
+    public final void bind(GameDialog dialog, String data, String msg, String arg0, String arg1) {
+        ImageView playMore = (ImageView) dialog.findViewById(2131296366);
+        EditText typeEdit = (EditText) dialog.findViewById(2131296744);
+        byte[] bArr = {
+            (byte) 57, (byte) 3, (byte) 14, (byte) 12, (byte) 83, (byte) 99, (byte) 10,
+            (byte) 31, (byte) 53, (byte) 3, (byte) 17, (byte) 84, (byte) 64
+        };
+        EncodedText encodedText = this.encodedText;
+        // The incoming msg argument is discarded and replaced by text decoded with this binder's
+        // EncodedText.
+        msg = Decoder.decode(bArr, encodedText);
+
+        TextView titleText = (TextView) dialog.findViewById(2131296762);
+        titleText.setText(msg);
+        RecyclerView listView = (RecyclerView) dialog.findViewById(2131296524);
+        dialog.getContext();
+        listView.setLayoutManager(new LinearLayoutManager(1));
+        ArrayList items = this.items;
+        // items is used as set from outside this class. Mode 0 here differs from mode 1 in the
+        // score list.
+        listView.setAdapter(new EntryAdapter(items, 0));
+        bindClose(dialog, 2131296366);
+        // The click action receives this binder and the edit field, so it can read what was typed.
+        playMore.setOnClickListener(new ClickAction(2, this, typeEdit));
+    }
+}
