@@ -1,0 +1,28 @@
+package app.emoji;
+
+import android.graphics.Rect;
+import android.text.method.TransformationMethod;
+import android.view.View;
+
+import androidx.emoji2.text.j_2;
+
+// Marks the emoji of the shown text, after the wrapped transformation.
+public class EmojiTransformationMethod implements TransformationMethod {
+    public final TransformationMethod original;
+
+    public EmojiTransformationMethod(TransformationMethod original) {
+        this.original = original;
+    }
+
+    @Override
+    public CharSequence getTransformation(CharSequence src, View view) {
+        if (view.isInEditMode()) return src;
+        if (original != null) src = original.getTransformation(src, view);
+        return src != null && j_2.a().b() == 1 ? j_2.a().process(src) : src;
+    }
+
+    @Override
+    public void onFocusChanged(View view, CharSequence src, boolean focused, int direction, Rect rect) {
+        if (original != null) original.onFocusChanged(view, src, focused, direction, rect);
+    }
+}

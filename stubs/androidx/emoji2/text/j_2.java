@@ -1,0 +1,67 @@
+// Stands in for emoji2 EmojiCompat: load state, init callbacks and emoji marking.
+package androidx.emoji2.text;
+
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import java.util.ArrayList;
+import repo.MetadataHolder;
+
+public class j_2 {
+    public static j_2 k;
+    public int loadState;
+    public f_2 e = new f_2();
+    public ArrayList<h> callbacks = new ArrayList<>();
+
+    public static j_2 a() {
+        if (k == null) throw new IllegalStateException("EmojiCompat is not configured");
+        return k;
+    }
+
+    public int b() {
+        return loadState;
+    }
+
+    public void register(h cb) {
+        if (loadState == 0 || loadState == 3) callbacks.add(cb);
+        else if (loadState == 1) cb.b();
+        else cb.a();
+    }
+
+    // Ends loading: state 1 with the metadata, 2 (failed) without.
+    public void load(MetadataHolder repo) {
+        e.b = repo;
+        loadState = repo != null ? 1 : 2;
+        for (h cb : callbacks) if (repo != null) cb.b(); else cb.a();
+        callbacks.clear();
+    }
+
+    public CharSequence process(CharSequence s) {
+        return s == null ? null : process(s, 0, s.length());
+    }
+
+    public CharSequence process(CharSequence s, int start, int end) {
+        Spannable out = s instanceof Spannable ? (Spannable) s : null;
+        if (out != null) for (EmojiSpan o : out.getSpans(start, end, EmojiSpan.class)) out.removeSpan(o);
+        for (int i = start, j; i < end; i = j) {
+            int c = Character.codePointAt(s, i);
+            j = i + Character.charCount(c);
+            if (!(c >= 0x1F000 && c < 0x1FB00 || c >= 0x2600 && c < 0x27C0)) continue;
+            boolean pair = isFlag(c);
+            while (j < end) {
+                int n = Character.codePointAt(s, j);
+                if (n == 0x200D && j + 1 < end) n = Character.codePointAt(s, ++j);
+                else if (!(n == 0xFE0F || n == 0x20E3 || n >= 0x1F3FB && n <= 0x1F3FF || pair && isFlag(n))) break;
+                pair = false;
+                j += Character.charCount(n);
+            }
+            if (out == null) out = new SpannableString(s);
+            out.setSpan(new EmojiSpan(), i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return out != null ? out : s;
+    }
+
+    static boolean isFlag(int c) {
+        return c >= 0x1F1E6 && c <= 0x1F1FF;
+    }
+}
