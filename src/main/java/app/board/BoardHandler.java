@@ -2,7 +2,7 @@ package app.board;
 
 import holders.ResultHolder;
 
-import results.ResultList;
+import dialogs.ResultList;
 
 import counters.Counter;
 
@@ -10,9 +10,9 @@ import control.BoardController;
 
 import state.GameState;
 
-import pairs.IntPair;
+import common.IntPair;
 
-import painting.Painter;
+import listeners.Watcher;
 
 import keys.Keys;
 
@@ -28,19 +28,19 @@ import model.PitState;
 
 import selection.Selection;
 
-import decoding.Decoder;
+import codec.Decoder;
 
-import bytes.ByteDecoder;
+import decoding.TextDecoder;
 
 import timing.Timing;
 
 import evbelix.board.BoardView;
 
-import evbelix.board.Stats;
+import board.Stats;
 
 import builders.Builders;
 
-import util.StringUtil;
+import strings.StringUtil;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -76,7 +76,7 @@ public final class BoardHandler extends Handler {
             case 1 -> seedCapture();
             case 2 -> startCaptureAnimation();
             case 3 -> startSeedAnimation();
-            case 4 -> BoardView.step(view);
+            case 4 -> BoardView.scheduleNextStep(view);
             default -> startSelectAnimation();
         }
     }
@@ -95,12 +95,12 @@ public final class BoardHandler extends Handler {
             BoardController controller = view.controller;
             Move move = ((Board) controller.board).getMove(slot);
             GameState state = (GameState) controller.state;
-            PitState pit = (PitState) state.pits.get(state.activeSide);
-            pit.store.value += move.seeds;
+            PitState pit = (PitState) state.states.get(state.activeSide);
+            pit.counter.value += move.seeds;
             move.seeds = 0;
             view.selectedIndex = state.activeSide;
             view.hasSelection = true;
-            view.selectedPit = -1;
+            view.highlightIndex = -1;
             Handler handler = view.selectTimer;
             long delay = Timing.delay;
             handler.removeMessages(0);
@@ -127,7 +127,7 @@ public final class BoardHandler extends Handler {
                     ArrayList captures = new ArrayList<>();
                     Move lastMove = ((Board) targetController.board).getMove(currentSlotKey - 1);
                     if (lastMove.seeds == 4) {
-                        captures.add(Integer.valueOf(lastMove.pitIndex));
+                        captures.add(Integer.valueOf(lastMove.index));
                     }
                     target.pendingMoves = captures;
                     if (target.pendingMoves.isEmpty()) {
@@ -179,22 +179,22 @@ public final class BoardHandler extends Handler {
         int index = view.currentSlotKey - 1;
         BoardController controller = view.controller;
         GameState state = (GameState) controller.state;
-        int side = ((Board) controller.board).getMove(index).side;
+        int side = ((Board) controller.board).getMove(index).owner;
         state.activeSide = side;
-        PitState pit = (PitState) state.pits.get(side);
+        PitState pit = (PitState) state.states.get(side);
         Move lastMove = ((Board) controller.board).getMove(index);
         boolean southSide = pit.isSouthSide;
-        if (((!southSide && lastMove.pitIndex >= 6) || (southSide && lastMove.pitIndex < 6)) && lastMove.seeds > 0 && lastMove.seeds > -1) {
+        if (((!southSide && lastMove.index >= 6) || (southSide && lastMove.index < 6)) && lastMove.seeds > 0 && lastMove.seeds > -1) {
             Move taken = ((Board) controller.board).getMove(index);
             int seeds = taken.seeds;
             taken.seeds = 0;
-            int pitIndex = taken.pitIndex;
+            int pitIndex = taken.index;
             if (!view.isInputLocked) {
                 view.currentSlotKey = pitIndex + 1;
                 view.seedCounts[view.currentSlotKey] = 0;
                 view.isAnimating = false;
                 view.showHints = true;
-                view.selectedPit = -1;
+                view.highlightIndex = -1;
                 view.pendingCount = seeds;
 
                 Handler drawHandler = view.hintTimer;
@@ -205,7 +205,7 @@ public final class BoardHandler extends Handler {
             }
             Move next;
             for (next = taken.next; next.seeds == -1; next = next.next) {}
-            controller.selection = new Selection(next, taken.side, taken.pitIndex, state, seeds);
+            controller.selection = new Selection(next, taken.owner, taken.index, state, seeds);
         }
     }
 
@@ -226,19 +226,19 @@ public final class BoardHandler extends Handler {
             } else if (flags.capturing) {
                 BoardController bc = view.controller;
                 int pendingIdx = view.pendingIndex;
-                ArrayList moves = ((Board) bc.board).moves;
+                ArrayList moves = ((Board) bc.board).pits;
                 int size = moves.size();
                 int capturePit = -1;
                 for (int i = 0; i < size; i++) {
                     Move capMove = (Move) moves.get(i);
                     if (capMove.seeds > 0) {
-                        capturePit = capMove.pitIndex;
+                        capturePit = capMove.index;
                         break;
                     }
                 }
                 Counter captureInfo = null;
                 if (capturePit >= 0) {
-                    Counter store = ((PitState) ((GameState) bc.state).pits.get(pendingIdx)).store;
+                    Counter store = ((PitState) ((GameState) bc.state).states.get(pendingIdx)).counter;
                     int capturedSeeds = ((Board) bc.board).getMove(capturePit).seeds;
                     store.value += capturedSeeds;
                     ((Board) bc.board).getMove(capturePit).seeds = 0;
@@ -262,8 +262,8 @@ public final class BoardHandler extends Handler {
             }
         }
         BoardView boardView = view.activity.boardView;
-        MainActivity mainActivity = boardView.mainActivity;
-        mainActivity.statusView.setText(ByteDecoder.decode(new byte[]{}, boardView.messenger));
+        MainActivity mainActivity = boardView.host;
+        mainActivity.statusText.setText(TextDecoder.decodeWith(new byte[]{}, boardView.messenger));
         IntPair scores = boardView.gameLogic.offset;
         int first = scores.first;
         int second = scores.second;
@@ -272,42 +272,42 @@ public final class BoardHandler extends Handler {
         boardView.gameLogic.humanTurn = true;
         boardView.gameLogic.busy = false;
         ArrayList<NamedCount> resultList = new ArrayList<>();
-        ResultHolder resultHolder = boardView.hintView;
+        ResultHolder resultHolder = boardView.titles;
         NamedCount firstEntry = new NamedCount((String) resultHolder.firstName, scores.first);
         resultList.add(firstEntry);
         NamedCount secondEntry = new NamedCount((String) resultHolder.secondName, scores.second);
         resultList.add(secondEntry);
         ResultList created = new ResultList(0);
-        created.entries = resultList;
+        created.items = resultList;
         resultHolder.results = created;
         boolean won = outcome == 1;
-        if (mainActivity.statsEnabled) {
-            if (mainActivity.stats.session != null) {
-                BoardController gameController = (BoardController) mainActivity.gameHolder.controller;
-                Stats stats = (Stats) gameController.selection;
+        if (mainActivity.onlineGame) {
+            if (mainActivity.onlineClient.tracker != null) {
+                players.StatsTracker gameController = (players.StatsTracker) mainActivity.onlineClient.tracker;
+                Stats stats = (Stats) gameController.first;
                 if (stats != null) {
                     if (won) {
-                        stats.wins++;
-                        stats.points += 2;
+                        stats.won++;
+                        stats.score += 2;
                     } else {
-                        stats.losses++;
+                        stats.lost++;
                     }
-                    Painter painter = (Painter) gameController.state;
+                    Watcher painter = (Watcher) gameController.watcher;
                     if (painter != null) {
-                        painter.show(stats.toString());
+                        painter.send(stats.toString());
                     }
                 }
             }
         }
         if (outcome == -1) {
-            String title = ByteDecoder.decode(new byte[]{}, mainActivity.strings);
-            mainActivity.showResult(title, ByteDecoder.decode(new byte[]{}, mainActivity.strings), (ResultList) resultHolder.results);
+            String title = TextDecoder.decodeWith(new byte[]{}, mainActivity.strings);
+            mainActivity.onGameEnded(title, TextDecoder.decodeWith(new byte[]{}, mainActivity.strings), (ResultList) resultHolder.results);
         } else {
-            String title = StringUtil.compose(mainActivity.playerKey, 33, outcome);
-            mainActivity.showResult(title, ByteDecoder.decode(new byte[]{}, mainActivity.strings), (ResultList) resultHolder.results);
+            String title = StringUtil.get(mainActivity.opponentType, 33, outcome);
+            mainActivity.onGameEnded(title, TextDecoder.decodeWith(new byte[]{}, mainActivity.strings), (ResultList) resultHolder.results);
         }
-        if (mainActivity.pitCount == 16) {
-            String prefix = Decoder.decode(new String(new byte[]{})) + mainActivity.playerKey;
+        if (mainActivity.gameType == 16) {
+            String prefix = Decoder.decode(new String(new byte[]{(byte) 54, (byte) 14, (byte) 25, (byte) 29, (byte) 31, (byte) 14})) + rules.Rules.level(mainActivity.opponentType);
             SharedPreferences prefs = mainActivity.prefs;
             SharedPreferences.Editor editor = prefs.edit();
             String key;
@@ -324,10 +324,10 @@ public final class BoardHandler extends Handler {
             editor.apply();
             if (outcome != -1) {
                 Bundle bundle = new Bundle();
-                bundle.putString(ByteDecoder.name(new byte[]{}), won ? Builders.of(prefix).append(Decoder.decode(new String(new byte[]{}))).toString() : Builders.of(prefix).append(
+                bundle.putString(TextDecoder.decode(new byte[]{}), won ? Builders.of(prefix).append(Decoder.decode(new String(new byte[]{}))).toString() : Builders.of(prefix).append(
                         Decoder.decode(new String(new byte[]{(byte) 37, (byte) 7, (byte) 0, (byte) 11, (byte) 7}))).toString());
                 FirebaseAnalytics analytics = mainActivity.analytics;
-                String event = ByteDecoder.name(new byte[]{});
+                String event = TextDecoder.decode(new byte[]{});
                 analytics.a.zzy(event, bundle);
             }
         }
@@ -337,7 +337,7 @@ public final class BoardHandler extends Handler {
     private void startSelectAnimation() {
         view.invalidate();
         if (view.hasSelection) {
-            view.activity.setPhase(2);
+            view.activity.playSound(2);
             view.hasSelection = false;
             view.seedCounts[view.animSlot] = 0;
         }

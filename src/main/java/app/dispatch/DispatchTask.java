@@ -18,10 +18,10 @@ import appcore.AppInstance;
 import autoscroll.ListAutoScroller;
 import autoscroll.ScrollAnimator;
 
-import board.Board;
+import model.Board;
 import board.GameState;
 
-import callbacks.TaggedCallback;
+import app.library.TypedDelegate;
 
 import common.Session;
 
@@ -52,7 +52,7 @@ import overlay.OverlayController;
 
 import persistence.NoopPersistence;
 
-import pitmodel.Pit;
+import moves.Move;
 
 import platform.Manager;
 
@@ -63,7 +63,7 @@ import realtime.Transport;
 
 import results.ConnectionOutcome;
 
-import runnables.ToastRunnable;
+import tasks.ToastRunnable;
 
 import screen.TreeHolder;
 
@@ -90,7 +90,7 @@ import tokens.BackgroundListener;
 import tokens.TokenProvider;
 import tokens.TokenProviderAdapter;
 
-import viewutil.IntPair;
+import common.IntPair;
 import viewutil.Registry;
 
 import websocket.SocketFailure;
@@ -362,7 +362,7 @@ public final class DispatchTask implements Runnable {
                 // before initialize is called through repo.connection.
                 repo.connection = newConnection;
                 setupContext.authProvider.addListener((ScheduledRunner) setupContext.runLoop.value, new ResultListHolder(repo));
-                setupContext.appCheckProvider.addListener((ScheduledRunner) setupContext.runLoop.value, new TaggedCallback(repo, 6));
+                setupContext.appCheckProvider.addListener((ScheduledRunner) setupContext.runLoop.value, new TypedDelegate(repo, 6));
                 repo.connection.initialize();
                 final NoopPersistence serverPersistence = new NoopPersistence();
                 final ValueHolder infoData = new ValueHolder(6, false);
@@ -671,16 +671,16 @@ public final class DispatchTask implements Runnable {
             }
             case 18: {
                 final MainActivity activity = ((MainScreenTask) this.target).activity;
-                int count = MainActivity.launchCount;
-                activity.boardView.setMode(16);
+                int count = MainActivity.INITIAL_STATE;
+                activity.boardAdapter.setMode(16);
                 try {
                     // The flag is reset before loading, so it stays false only when load returns
                     // normally. A NullPointerException marks the load as failed.
-                    activity.adLoadFailed = false;
-                    activity.adLoader.load();
+                    activity.gameOver = false;
+                    activity.boardView.restart();
                     return;
                 } catch (NullPointerException e) {
-                    activity.adLoadFailed = true;
+                    activity.gameOver = true;
                     return;
                 }
             }
@@ -759,23 +759,23 @@ public final class DispatchTask implements Runnable {
             return;
         }
 
-        int move = controller.pendingMove.first;
+        int move = controller.pendingMove.pit;
         // A move of -1 is marked done straight away, with no search.
         if (move == -1) {
-            controller.pendingMove.flag = true;
+            controller.pendingMove.done = true;
             return;
         }
-        final Pit selected = controller.pitRow.pitAt(move);
+        final Move selected = controller.board.getMove(move);
         final List<Integer> list = new ArrayList<Integer>();
-        final List<Pit> pits = new Board((Board) controller.pendingMove.data).pits;
-        final IntPair scores = controller.scores;
+        final List<Move> pits = new Board((Board) controller.pendingMove.board).pits;
+        final IntPair scores = controller.offset;
         final int first = scores.first;
         final int second = scores.second;
         final GameState state = new GameState();
         final int[] seeds = new int[pits.size()];
-        final Iterator<Pit> iterator = pits.iterator();
+        final Iterator<Move> iterator = pits.iterator();
         while (iterator.hasNext()) {
-            final Pit pit = iterator.next();
+            final Move pit = iterator.next();
             // Seeds are placed by pit.index, not by list order, so every index must lie in 0 to
             // pits.size() - 1.
             seeds[pit.index] = pit.seeds;
@@ -784,15 +784,15 @@ public final class DispatchTask implements Runnable {
         state.first = first;
         state.second = second;
         // flag is true exactly when turn is 0.
-        state.flag = (controller.turn == 0);
+        state.flag = (controller.side == 0);
         if (selected != null) {
-            final int depth = controller.difficulty;
+            final int depth = 3 * rules.Rules.level(controller.level);
             // The search runs only for difficulty 2 and above. Below that the list stays empty and
             // the move from pendingMove is used unchanged.
             if (depth - 2 >= 0) {
                 final Minimax minimax = new Minimax(19);
-                final List<Integer> moves = controller.legalMoves((Board) controller.pendingMove.data);
-                final Board boardCopy = new Board((Board) controller.pendingMove.data);
+                final List<Integer> moves = controller.listNonEmptyPits((Board) controller.pendingMove.board);
+                final Board boardCopy = new Board((Board) controller.pendingMove.board);
                 final int searchDepth = depth - 2;
                 minimax.target = boardCopy;
                 final Iterator<Integer> moveIterator = moves.iterator();
@@ -817,8 +817,8 @@ public final class DispatchTask implements Runnable {
                     }
                 }
             }
-            Pit candidate = selected;
-            for (final Pit pit : controller.pitRow.pits) {
+            Move candidate = selected;
+            for (final Move pit : controller.board.pits) {
                 if (pit.owner == 0 && pit.seeds != 3 && candidate.seeds == 3) {
                     candidate = pit;
                 }
@@ -828,20 +828,21 @@ public final class DispatchTask implements Runnable {
                 // uniform only when that count divides 100. For example, 3 tied moves and a draw
                 // of 47 give index 2. Math.abs changes nothing, since nextInt(100) is never
                 // negative.
-                final int chosen = list.get(Math.abs(controller.screen.settings.random.nextInt(100)) % list.size());
+                final int chosen = list.get(Math.abs(controller.view.host.random.nextInt(100)) % list.size());
                 // The random pick replaces the move only when its pit has owner 0 and at least one
                 // seed. Otherwise the move from pendingMove is kept.
-                if (chosen != -1 && controller.pitRow.pitAt(chosen).owner == 0 && controller.pitRow.pitAt(chosen).seeds > 0) {
+                if (chosen != -1 && controller.board.getMove(chosen).owner == 0 && controller.board.getMove(chosen).seeds > 0) {
                     move = chosen;
                 }
             }
-            final GameState pending = controller.pendingMove;
+            final model.Sowing pending = controller.pendingMove;
             // Writes the result only if the request id still matches. A search that finished after
             // a newer request was made leaves pendingMove untouched. When selected is null,
             // nothing is written and flag stays as it was.
-            if (pending.second == controller.requestId) {
-                pending.first = move;
-                pending.flag = true;
+            if (pending.seed == controller.pendingTarget) {
+                pending.pit = move;
+                pending.done = true;
+                controller.view.host.runOnUiThread(() -> controller.playMove(pending));
             }
         }
     }

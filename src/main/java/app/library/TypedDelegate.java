@@ -4,19 +4,19 @@ import app.ads.AdPayload;
 
 import app.analytics.ReservedEvents;
 
-import app.auth.AuthResultHandler;
+import signin.SignInFlow;
 
-import app.board.BoardController;
+import players.StatsTracker;
 
 import app.callback.TaskCallback;
 
-import app.codec.Decoder;
+import codec.Decoder;
 
 import app.common.Holder;
 
 import app.config.Config;
 
-import app.connection.Connection;
+import realtime.Connection;
 import app.connection.ConnectionCallback;
 
 import app.contentinfo.ContentBuilder;
@@ -29,10 +29,10 @@ import app.crash.CoreTask;
 import app.crash.CrashController;
 import app.crash.CrashCore;
 
-import app.data.StringTriple;
+import messages.UiMessage;
 
-import app.database.DataRef;
-import app.database.Database;
+import database.DbRef;
+import database.Database;
 
 import app.events.AnalyticsReceiver;
 
@@ -58,10 +58,10 @@ import app.providers.ValueSource;
 
 import app.relay.Relay;
 
-import app.repo.Repository;
+import sync.SyncRepo;
 import app.repo.TokenChangeListener;
 
-import app.res.Messages;
+import ids.ResIds;
 
 import app.result.ActivityResult;
 import app.result.ResultCallback;
@@ -71,7 +71,7 @@ import app.service.ModelService;
 import app.settings.Settings;
 import app.settings.SettingsJsonTransform;
 
-import app.strings.Strings;
+import decoding.TextDecoder;
 
 import app.supply.Source;
 
@@ -79,7 +79,7 @@ import app.text.EncodedText;
 
 import app.transform.JsonTransform;
 
-import app.ui.Painter;
+import listeners.Watcher;
 
 import app.util.StringUtil;
 
@@ -268,7 +268,7 @@ public final class TypedDelegate implements ConnectionCallback, TokenChangeListe
 
     @Override
     public void onAppCheckTokenChanged(String token) {
-        Repository repository = (Repository)this.target;
+        SyncRepo repository = (SyncRepo)this.target;
         repository.logger.debug(null, "App check token changed, triggering app check token refresh");
         Connection connection = repository.connection;
         connection.logger.debug(null, "App check token refreshed.");
@@ -324,49 +324,49 @@ public final class TypedDelegate implements ConnectionCallback, TokenChangeListe
             case 11:
                 MainActivity mainActivity = (MainActivity) this.target;
                 if (!partial && str.startsWith(Decoder.decode(new String(new byte[]{})))) {
-                    if (!mainActivity.stopped && mainActivity.connected) {
-                        mainActivity.stopListening();
-                        if (!Decoder.isEmpty(mainActivity.sessionPath)) {
-                            Painter painter = mainActivity.painter;
+                    if (!mainActivity.gameOver && mainActivity.onlineGame) {
+                        mainActivity.resetBoard();
+                        if (!Decoder.isBlank(mainActivity.gamePath)) {
+                            Watcher painter = mainActivity.gameWatcher;
                             if (painter != null) {
-                                ((DataRef) painter.ref).setValue(null);
+                                ((DbRef) painter.ref).setValue(null);
                             }
-                            Database.getInstance().getRef(mainActivity.sessionPath).setValue(null);
-                            mainActivity.sessionPath = null;
+                            Database.instance().reference(mainActivity.gamePath).setValue(null);
+                            mainActivity.gamePath = null;
                         }
-                        mainActivity.setStatus(10, Messages.get(82));
+                        mainActivity.prepareScreen(10, ResIds.of(82));
 
-                        String m = Strings.decodeWith(new byte[]{}, mainActivity.encodedText);
+                        String m = TextDecoder.decodeWith(new byte[]{}, mainActivity.strings);
                         String s = Decoder.decode(new Component(8).toString());
-                        String s2 = Strings.decodeWith(new byte[]{}, mainActivity.encodedText);
+                        String s2 = TextDecoder.decodeWith(new byte[]{}, mainActivity.strings);
 
-                        StringTriple triple = new StringTriple(14,false);
-                        triple.first = m;
-                        triple.second = s;
-                        triple.third = s2;
+                        UiMessage triple = new UiMessage(14,false);
+                        triple.text = m;
+                        triple.message = s;
+                        triple.hint = s2;
                         mainActivity.post(triple);
 
 
-                        mainActivity.state.moveTo(29);
+                        mainActivity.boardAdapter.setMode(29);
 
                     }
                 } else if (!partial && str.startsWith(Decoder.decode(new String(new byte[]{})))) {
                     String trim = str.substring(7);
-                    int flags = MainActivity.flags;
+                    int flags = MainActivity.INITIAL_STATE;
                     String trim2 = trim.trim();
                     try {
                         int parseInt = Integer.parseInt(trim2);
-                        mainActivity.counter.setCount(parseInt);
+                        mainActivity.boardView.onPitSelected(parseInt);
                         new Date().getTime();
                     } catch (NumberFormatException unused) {
                     }
                 } else if (!partial && str.startsWith(Decoder.decode(new String(new byte[]{})))) {
                     String trim = str.substring(7);
-                    int flags = MainActivity.flags;
+                    int flags = MainActivity.INITIAL_STATE;
                     String trim2 = trim.trim();
                     try {
                         int parseInt = Integer.parseInt(trim2);
-                        mainActivity.counter.setCount(parseInt);
+                        mainActivity.boardView.onPitSelected(parseInt);
                         new Date().getTime();
                     } catch (NumberFormatException unused) {
                     }
@@ -381,26 +381,26 @@ public final class TypedDelegate implements ConnectionCallback, TokenChangeListe
                     if (Decoder.decode(new String(new byte[]{})).equals(trim3)) {
                         switch (game.a) {
                             case 26:
-                                mainActivity2.updateState(58, 56);
+                                mainActivity2.onMenuAction(58, 56);
                                 break;
                             case 72:
-                                mainActivity2.updateState(58, 37);
+                                mainActivity2.onMenuAction(58, 37);
                                 break;
                             case 76:
-                                mainActivity2.updateState(58, 56);
+                                mainActivity2.onMenuAction(58, 56);
                                 break;
                             case 86:
-                                mainActivity2.updateState(58, 37);
+                                mainActivity2.onMenuAction(58, 37);
                                 break;
                         }
                     }
                     if (trim3.startsWith(String.valueOf(game.b))) {
                         if ((game.b + Decoder.decode(new String(new byte[]{}))).equals(trim3)) {
                             game.a = 76;
-                            mainActivity2.updateState(58, 70);
+                            mainActivity2.onMenuAction(58, 70);
                         } else if ((game.b + Decoder.decode(new String(new byte[]{}))).equals(trim3)) {
                             game.a = 72;
-                            mainActivity2.updateState(58, 42);
+                            mainActivity2.onMenuAction(58, 42);
                         }
                     }
                     break;
@@ -408,18 +408,18 @@ public final class TypedDelegate implements ConnectionCallback, TokenChangeListe
                 break;
             default:
 
-                BoardController boardController = (BoardController) this.target;
-                if (!Decoder.isEmpty(str)) {
+                StatsTracker boardController = (StatsTracker) this.target;
+                if (!Decoder.isBlank(str)) {
                     String trim4 = str.trim();
 
                     if (trim4.contains(Decoder.decode(new String(new byte[]{})))) {
-                        BoardController.submit(boardController, (String) boardController.key, true, trim4);
+                        StatsTracker.submit(boardController, (String) boardController.key, true, trim4);
                         return;
                     }
                     return;
                 }
 
-                ((Painter) boardController.view).showMessage(Decoder.decode(new String(new byte[]{})));
+                ((Watcher) boardController.watcher).send(Decoder.decode(new String(new byte[]{})));
 
                 return;
         }
@@ -467,7 +467,7 @@ public final class TypedDelegate implements ConnectionCallback, TokenChangeListe
 
     @Override
     public void onComplete(Task task) {
-        AuthResultHandler authResultHandler = (AuthResultHandler)this.target;
+        SignInFlow authResultHandler = (SignInFlow)this.target;
         if (task.isSuccessful()) {
             authResultHandler.onUser(((FirebaseAuth)authResultHandler.auth).f);
         } else {

@@ -1,12 +1,12 @@
 package evbelix.board;
 
-import results.ResultHolder;
+import holders.ResultHolder;
 
 import C.h;
 
 import state.GameState;
 
-import util.IntPair;
+import common.IntPair;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -48,7 +48,7 @@ import model.PitState;
 import model.Slot;
 
 import layout.PitCell;
-import layout.Selection;
+import selection.Selection;
 
 import geometry.Point;
 
@@ -112,7 +112,7 @@ public final class BoardView extends View {
     public boolean showHints;
     public int lastIndex;
     public FlagState progressState;
-    public ResultHolder hintView;
+    public ResultHolder titles;
     public ArrayList pendingMoves;
 
     // Handler callbacks for board updates
@@ -160,12 +160,10 @@ public final class BoardView extends View {
         fillPaint.setStyle(Paint.Style.FILL);
         byte[] type1Key = new byte[]{(byte) 0, (byte) 0, (byte) 0};
         byte[] fillRaw = new byte[0];
-        fillPaint.setColor(Color.parseColor(Decoder.decode(new String(fillRaw))));
 
         Paint strokePaint = new Paint();
         strokePaint.setStyle(Paint.Style.STROKE);
         byte[] strokeRaw = new byte[0];
-        strokePaint.setColor(Color.parseColor(Decoder.decode(new String(strokeRaw))));
         strokePaint.setStrokeWidth(10.0f);
 
         this.countPaint = new Paint(1);
@@ -217,21 +215,21 @@ public final class BoardView extends View {
                 remaining--;
                 view.pendingCount = remaining;
                 Handler handler = view.hintTimer;
-                long delay = Timing.stepDelay;
+                long delay = Timing.delay;
                 handler.removeMessages(0);
                 handler.sendMessageDelayed(handler.obtainMessage(0), delay);
                 return;
             }
         }
         Handler handler = view.refreshTimer;
-        long delay = Timing.stepDelay;
+        long delay = Timing.delay;
         handler.removeMessages(0);
         handler.sendMessageDelayed(handler.obtainMessage(0), delay);
     }
 
     public final void setCurrentSlot(int slotIndex) {
         this.currentSlotKey = slotIndex + 1;
-        long delay = Timing.stepDelay;
+        long delay = Timing.delay;
         BoardHandler handler = this.sowTimer;
         handler.removeMessages(0);
         handler.sendMessageDelayed(handler.obtainMessage(0), delay);
@@ -290,7 +288,7 @@ public final class BoardView extends View {
     }
 
     // Sets the view height from the screen width; orientation 2 uses the compact layout
-    public final void applyOrientation(int orientation) {
+    public final void setOrientation(int orientation) {
         useCompactLayout = orientation == 2;
         int unit = getResources().getDisplayMetrics().widthPixels / 9;
         double base;
@@ -328,7 +326,7 @@ public final class BoardView extends View {
         this.hasSelection = true;
         this.highlightIndex = -1;
 
-        long delay = Timing.stepDelay;
+        long delay = Timing.delay;
         BoardHandler handler = this.selectTimer;
         handler.removeMessages(0);
         handler.sendMessageDelayed(handler.obtainMessage(0), delay);
@@ -361,13 +359,13 @@ public final class BoardView extends View {
         int maxSeedsPerRow = PITS_PER_ROW * 8;
         int seedWidth = seedPadding * 2;
 
-        Iterator iterator = ((GameState) this.controller.state).players.iterator();
+        Iterator iterator = ((GameState) this.controller.state).states.iterator();
 
         int rowIndex = -1;
         while (iterator.hasNext()) {
             PitState pitState = (PitState) iterator.next();
             rowIndex++;
-            int seedCount = pitState.store.count;
+            int seedCount = pitState.counter.value;
 
             // Hold back four seeds for the highlighted or selected row
             int focusRow = this.highlightIndex;
@@ -492,10 +490,10 @@ public final class BoardView extends View {
             Rect tracerRect = this.cells[(int) slotMap.row][(int) slotMap.column].bounds;
 
             GameState computerIndex = (GameState) this.controller.state;
-            PitState currentPlayer = (PitState) computerIndex.players.get(computerIndex.current);
+            PitState currentPlayer = (PitState) computerIndex.states.get(computerIndex.activeSide);
 
             // Pick the frame for the current player
-            int paintType = currentPlayer.altColor ? 1 : 0;
+            int paintType = currentPlayer.isSouthSide ? 1 : 0;
             if (this.pendingCount == 1) {
                 paintType = (paintType == 1) ? 2 : 3;
             }
@@ -629,15 +627,15 @@ public final class BoardView extends View {
         }
     }
 
-    public final void normalizeBoard() {
+    public final void restart() {
         GameController gameController = this.gameLogic;
         Board newBoard = new Board(1);
 
         boolean searching = gameController.searching;
         IntPair offset = gameController.offset;
 
-        int a = offset.a;
-        int b = offset.b;
+        int a = offset.first;
+        int b = offset.second;
         int shortfallA = a - 24;
         int shortfallB = b - 24;
 
@@ -661,19 +659,19 @@ public final class BoardView extends View {
 
         // Assign new values back to the offset pair
         IntPair currentOffset = gameController.offset;
-        int updatedA = currentOffset.a;
-        int updatedB = currentOffset.b;
+        int updatedA = currentOffset.first;
+        int updatedB = currentOffset.second;
 
         if (updatedA > updatedB) {
-            currentOffset.a = updatedA - 24;
-            currentOffset.b = updatedB % 4;
+            currentOffset.first = updatedA - 24;
+            currentOffset.second = updatedB % 4;
         } else if (updatedB > updatedA) {
             int resultB = updatedB - 24;
-            currentOffset.b = resultB;
-            currentOffset.a = updatedA % 4;
+            currentOffset.second = resultB;
+            currentOffset.first = updatedA % 4;
         } else {
-            currentOffset.a = 0;
-            currentOffset.b = 0;
+            currentOffset.first = 0;
+            currentOffset.second = 0;
         }
 
         boolean nextTurnFlag = gameController.currentSide != 0;
@@ -693,17 +691,17 @@ public final class BoardView extends View {
                 return;
             }
 
-            Move resultMove = controller.board.moveAt(pitIndex);
+            Move resultMove = controller.board.getMove(pitIndex);
             int offset = controller.level;
             int turn = controller.side;
             String msg = StringUtil.get(offset, 3, turn);
 
             host.setStatusText(msg);
-            host.setCurrentSlot(resultMove.position);
+            host.setCurrentSlot(resultMove.index);
         } else {
             this.awaitingSelect = false;
             Board board = controller.board;
-            Move mappedMove = board.moveAt(pit);
+            Move mappedMove = board.getMove(pit);
 
             controller.busy = true;
             int level = controller.level;
@@ -711,11 +709,11 @@ public final class BoardView extends View {
             String mappedCode = StringUtil.get(level, 3, side);
 
             controller.view.setStatusText(mappedCode);
-            controller.view.setCurrentSlot(mappedMove.position);
+            controller.view.setCurrentSlot(mappedMove.index);
         }
     }
 
-    public final void refreshTurn() {
+    public final void startTurn() {
         ArrayList board = ((Board) this.controller.board).pits;
         Iterator iterator = board.iterator();
         int totalSum = 0;
@@ -732,7 +730,7 @@ public final class BoardView extends View {
         // Flag whether four or fewer seeds remain
         this.progressState = new FlagState(totalSum <= 4);
 
-        long delay = Timing.stepDelay / 2;
+        long delay = Timing.delay / 2;
         BoardHandler timer = this.refreshTimer;
         timer.removeMessages(0);
         timer.sendMessageDelayed(timer.obtainMessage(0), delay);
@@ -741,8 +739,8 @@ public final class BoardView extends View {
         Board newBoard = new Board(targetBoard);
         GameState gameState = (GameState) this.controller.state;
 
-        int score1 = ((PitState) gameState.players.get(0)).store.count;
-        int score2 = ((PitState) gameState.players.get(1)).store.count;
+        int score1 = ((PitState) gameState.states.get(0)).counter.value;
+        int score2 = ((PitState) gameState.states.get(1)).counter.value;
 
         GameController controller = this.activity.boardView.gameLogic;
         BoardView currentView = controller.view;
@@ -750,11 +748,11 @@ public final class BoardView extends View {
         controller.autoPlay = false;
 
         IntPair pair = controller.offset;
-        pair.a = score1;
-        pair.b = score2;
+        pair.first = score1;
+        pair.second = score2;
 
         controller.board = newBoard;
-        int boardSum = Timing.countSeeds(newBoard);
+        int boardSum = rules.Rules.seedsLeft(newBoard);
         controller.busy = false;
 
         if (boardSum <= 4) {

@@ -4,14 +4,14 @@ import evbelix.board.BoardView;
 
 import common.IntPair;
 
-import data.Move;
+import moves.Move;
 
-import encoding.EncodedText;
+import text.EncodedText;
 
-import engine.BoardController;
+import control.BoardController;
 import engine.DelayedMove;
 
-import messages.StringUtil;
+import strings.StringUtil;
 
 import model.Board;
 import model.FlagState;
@@ -24,7 +24,7 @@ import state.GameState;
 
 import app.dispatch.DispatchTask;
 
-import text.Decoder;
+import codec.Decoder;
 
 import android.os.Handler;
 
@@ -78,7 +78,7 @@ public final class GameController {
             Move pit = (Move) pitObj;
             int index = pit.index;
             if (index != -1) {
-                Move seed = this.board.pit(index);
+                Move seed = this.board.getMove(index);
                 int seedSum = seed.owner;
                 int seedsInPit = pit.seeds;
                 if (seedSum == 0 && seedsInPit > 0) {
@@ -102,7 +102,7 @@ public final class GameController {
         }
 
         if (this.board != null) {
-            Move pit = this.board.pit(pitIndex);
+            Move pit = this.board.getMove(pitIndex);
             // Four or fewer seeds left ends the game through the penalty; applyPenalty runs at
             // most once per game.
             int seedsOnSide = Rules.seedsLeft(this.board);
@@ -133,18 +133,18 @@ public final class GameController {
                             boardView.lastIndex = pitIndex;
                             boardView.awaitingSelect = true;
                             MainActivity activity = boardView.host;
-                            int mode = activity.gameMode;
+                            int mode = activity.opponentType;
                             // In this mode the activity plays the chosen pit after a delay.
                             if (mode == 92) {
                                 // The delay is 3000 ms.
-                                activity.mainHandler.postDelayed(new DelayedMove(activity, pitIndex, 2), 3000L);
+                                activity.handler.postDelayed(new DelayedMove(activity, pitIndex, 2), 3000L);
                             }
                             byte[] bytes = {(byte) 42, (byte) 7, (byte) 10, (byte) 25, (byte) 0, (byte) 75, (byte) 79,
                                     (byte) 27, (byte) 39, (byte) 11, (byte) 2, (byte) 31};
                             message = Decoder.decode(new String(bytes));
                             boardView.setStatusText(message);
                         } else {
-                            message = StringUtil.format(currentLevel, 3, sideMatch);
+                            message = StringUtil.get(currentLevel, 3, sideMatch);
                             boardView.setStatusText(message);
                             boardView.setCurrentSlot(pit.index);
                         }
@@ -179,7 +179,7 @@ public final class GameController {
             if (autoPlay) {
                 int levelNow = this.level;
                 int sideNow = this.side;
-                String str = StringUtil.format(levelNow, 3, sideNow);
+                String str = StringUtil.get(levelNow, 3, sideNow);
                 view.setStatusText(str);
             }
             Board src = this.board;
@@ -218,6 +218,15 @@ public final class GameController {
         }
     }
 
+    // Main thread: plays the search's pick as a tap would, unless the request is stale or the game moved on.
+    public final void playMove(Sowing move) {
+        if (move == this.pendingMove && !this.busy && !this.finished && this.side == 0 && this.difficulty == 16) {
+            this.busy = true;
+            this.view.setStatusText(StringUtil.get(this.level, 3, this.side));
+            this.view.setCurrentSlot(move.pit);
+        }
+    }
+
     /**
      * Returns false when the side owns no pits or all of them are empty.
      */
@@ -241,7 +250,7 @@ public final class GameController {
         while (j < size) {
             Object raw = filtered.get(j++);
             int index = ((Integer) raw).intValue();
-            Move cell = this.board.pit(index);
+            Move cell = this.board.getMove(index);
             int seeds = cell.seeds;
             if (seeds > 0) {
                 return true;
@@ -263,11 +272,11 @@ public final class GameController {
         this.finished = false;
         int levelNow = this.level;
         int sideNow = this.side;
-        String levelLabel = StringUtil.format(levelNow, 1, sideNow);
-        this.view.host.statusLabel.setText(levelLabel);
+        String levelLabel = StringUtil.get(levelNow, 1, sideNow);
+        this.view.host.statusText.setText(levelLabel);
         Board currentBoard = this.board;
         BoardView view = this.view;
-        IntPair shownScores = view.gameController.offset;
+        IntPair shownScores = view.gameLogic.offset;
         BoardController engine = view.controller;
         view.showHints = false;
         view.isInputLocked = false;
@@ -276,7 +285,7 @@ public final class GameController {
         // 12. The array needs at least 13 slots.
         while (i < 12) {
             int cell = i++;
-            int seeds = currentBoard.pit(cell).seeds;
+            int seeds = currentBoard.getMove(cell).seeds;
             int[] countsArray = view.seedCounts;
             countsArray[cell + 1] = seeds;
         }
@@ -333,7 +342,7 @@ public final class GameController {
         }
         int level = this.level;
         int side = this.currentSide;
-        String note = StringUtil.format(level, 43, side);
+        String note = StringUtil.get(level, 43, side);
         BoardView boardView = this.view;
         boardView.setStatusText(note);
         int side2 = this.currentSide;

@@ -5,11 +5,11 @@ import adapters.EntryAdapter;
 
 import board.GameDialog;
 
-import codec.Decoder;
+import decoding.TextDecoder;
 
 import dialogs.DialogBinder;
 
-import encoding.EncodedText;
+import text.EncodedText;
 
 import host.DialogHost;
 
@@ -40,7 +40,7 @@ public final class GameListBinder extends DialogBinder {
         EncodedText encodedText = this.encodedText;
         // The incoming msg argument is discarded and replaced by text decoded with this binder's
         // EncodedText.
-        msg = Decoder.decode(bArr, encodedText);
+        msg = TextDecoder.decodeWith(bArr, encodedText);
 
         TextView titleText = (TextView) dialog.findViewById(2131296762);
         titleText.setText(msg);

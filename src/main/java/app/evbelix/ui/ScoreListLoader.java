@@ -4,11 +4,11 @@ import adapters.EntryAdapter;
 
 import board.GameDialog;
 
-import data.Prefs;
+import common.PrefKeys;
 
 import dialogs.DialogBinder;
 
-import encoding.EncodedText;
+import text.EncodedText;
 
 import host.DialogHost;
 
@@ -16,9 +16,9 @@ import model.ScoreEntry;
 
 import prefkeys.Keys;
 
-import strings.Builders;
+import builders.Builders;
 
-import text.Decoder;
+import codec.Decoder;
 
 import android.content.SharedPreferences;
 
@@ -45,7 +45,7 @@ public final class ScoreListLoader extends DialogBinder {
         this.items = new ArrayList();
         bindClose(dialog, 2131296366);
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences prefs = dialog.getContext().getSharedPreferences(Prefs.fileName, 0);
+        SharedPreferences prefs = dialog.getContext().getSharedPreferences(PrefKeys.fileName, 0);
         this.prefs = prefs;
         // Builds five entries, n = 1 to 5. Each name is the decoded base with n appended.
         for (int n = 1; n < 6; n = n + 1) {

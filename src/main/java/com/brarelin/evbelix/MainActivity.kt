@@ -75,7 +75,7 @@ import extras.Extras
 import fullscreen.FullscreenAd
 import functions.Mapper
 import g.i
-import game.HistoryContent
+import app.evbelix.ui.GameListBinder
 import handlers.SimpleListener
 import hints.HintText
 import holders.ResultHolder
@@ -120,8 +120,8 @@ import switches.SwitchListener
 import tasks.UiTask
 import text.EncodedText
 import views.InsetsCompat
-import views.Tracker
-import watchers.UpdateHandler
+import common.IntPair
+import app.library.TypedDelegate as UpdateHandler
 
 open class MainActivity : i() {
 
@@ -266,8 +266,8 @@ open class MainActivity : i() {
                         val controller = dialogs!!
                         val moves = moveLog
                         controller.layoutId = ResIds.of(32)
-                        val content = HistoryContent(controller, strings)
-                        content.moves = moves
+                        val content = GameListBinder(controller, strings)
+                        content.items = moves
                         controller.content = content
                         post(UiMessage(14, false))
                         return
@@ -463,7 +463,7 @@ open class MainActivity : i() {
         gameOver = false
         val board = boardView
         val side = if (session!!.b == 1) 0 else 1
-        val source = board!!.strings
+        val source = board!!.messenger
         if (type != 16) {
             if (type != 40) {
                 val first = String(byteArrayOf())
@@ -494,12 +494,12 @@ open class MainActivity : i() {
             board.titles = ResultHolder(22, title, subtitle)
         }
 
-        val state = board.state
-        state.opponent = opponent
-        state.mode = type
-        state.tracker = Tracker()
-        state.hostFirst = opponent == 92 && side == 0
-        state.start(ItemList(1), side)
+        val state = board.gameLogic
+        state.level = opponent
+        state.difficulty = type
+        state.offset = IntPair()
+        state.searching = opponent == 92 && side == 0
+        state.loadBoard(model.Board(1), side)
 
         if (consentInformation!!.canRequestAds()) {
             // ads need a working WebView
@@ -655,17 +655,17 @@ open class MainActivity : i() {
         }
         val board = boardView
         if (board != null) {
-            val state = board.state
+            val state = board.gameLogic
             state.finished = true
-            state.running = false
-            board.animating = false
-            val highlights = board.highlights
-            highlights.first = null
-            highlights.second = null
-            board.frozen = true
+            state.busy = false
+            board.showHints = false
+            val highlights = board.controller
+            highlights.selection = null
+            highlights.overrideSelection = null
+            board.isInputLocked = true
             board.invalidate()
             val activity = board.activity
-            val source = board.strings
+            val source = board.messenger
             val empty = String(byteArrayOf())
             val title = if (source == null) Decoder.decode(empty) else Decoder.decode(empty)
             activity.statusText!!.text = title

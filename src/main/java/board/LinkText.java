@@ -1,0 +1,10 @@
+package board;
+
+public class LinkText {
+    public LinkText(int id) {
+    }
+
+    public String toString() {
+        return "";
+    }
+}

@@ -1,0 +1,7 @@
+package builders;
+
+public class Builders {
+    public static StringBuilder of(String s) {
+        return new StringBuilder(s);
+    }
+}

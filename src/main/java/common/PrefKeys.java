@@ -1,0 +1,6 @@
+package common;
+
+public class PrefKeys {
+    public static String fileName = "p0";
+    public static String introShown = "p1";
+}

@@ -1,0 +1,6 @@
+package common;
+
+public class SoundPlayer {
+    public Object pool;
+    public int moveSound, captureSound, endSound;
+}

@@ -1,0 +1,5 @@
+package geometry;
+
+public class Point {
+    public int x, y;
+}

@@ -1,0 +1,10 @@
+package hints;
+
+public class HintText {
+    public HintText(int id) {
+    }
+
+    public String toString() {
+        return "";
+    }
+}

@@ -1,0 +1,7 @@
+package layout;
+
+import android.graphics.Rect;
+
+public class PitCell {
+    public Rect bounds = new Rect();
+}

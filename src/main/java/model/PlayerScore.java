@@ -1,0 +1,6 @@
+package model;
+
+public class PlayerScore {
+    public String name;
+    public int score;
+}

@@ -1,0 +1,6 @@
+package model;
+
+public class ScoreEntry {
+    public String name;
+    public int total, wins, losses;
+}

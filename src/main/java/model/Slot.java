@@ -1,0 +1,5 @@
+package model;
+
+public class Slot {
+    public int row, column, index;
+}

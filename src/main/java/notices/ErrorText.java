@@ -1,0 +1,10 @@
+package notices;
+
+public class ErrorText {
+    public ErrorText(int id) {
+    }
+
+    public String toString() {
+        return "";
+    }
+}

@@ -1,0 +1,21 @@
+package selection;
+
+import moves.Move;
+import state.GameState;
+
+// One sowing step: the pit to sow next, the sower, the pit sown last (to), the hand left (index);
+// continues/from mark a capture from pit "to" for side "from".
+public class Selection {
+    public Move move;
+    public int side, index, from, to;
+    public GameState state;
+    public boolean ended, continues;
+
+    public Selection(Move move, int side, int to, GameState state, int index) {
+        this.move = move;
+        this.side = side;
+        this.to = to;
+        this.state = state;
+        this.index = index;
+    }
+}

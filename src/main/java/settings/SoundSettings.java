@@ -1,0 +1,5 @@
+package settings;
+
+public class SoundSettings {
+    public static boolean muted;
+}

@@ -1,0 +1,10 @@
+package text;
+
+public class EncodedText {
+    public EncodedText(int id) {
+    }
+
+    public String toString() {
+        return "";
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for AndroidX SystemBarStyle's dark-mode check: is night mode on for these Resources.
+package androidx.activity;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import functions.Mapper;
+
+public class H {
+    public static final Mapper a = r -> (((Resources) r).getConfiguration().uiMode
+            & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+}

@@ -1,0 +1,6 @@
+// Stands in for AndroidX EdgeToEdge's default scrims: a light and a dark one.
+package androidx.activity;
+
+public class q_2 {
+    public static int a = 0xE6FFFFFF, b = 0x801B1B1B;
+}

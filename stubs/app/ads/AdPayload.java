@@ -1,0 +1,5 @@
+// Stands in for the ads SDK's loaded ad.
+package app.ads;
+
+public class AdPayload {
+}

@@ -1,0 +1,15 @@
+// Stands in for AndroidX core's ContentInfoCompat builder.
+package app.contentinfo;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+public interface ContentBuilder {
+    ContentPayload build();
+
+    void setLinkUri(Uri uri);
+
+    void setFlags(int flags);
+
+    void setExtras(Bundle extras);
+}

@@ -1,0 +1,5 @@
+// Stands in for a library's model.
+package app.model;
+
+public class Model {
+}

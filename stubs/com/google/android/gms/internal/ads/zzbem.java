@@ -1,0 +1,15 @@
+// Stands in for a Mobile Ads feature flag (content fetching on).
+package com.google.android.gms.internal.ads;
+
+public class zzbem {
+    public static final zzbem zzb = new zzbem(Boolean.TRUE);
+    public Object value;
+
+    public zzbem(Object value) {
+        this.value = value;
+    }
+
+    public Object zze() {
+        return value;
+    }
+}

@@ -1,0 +1,17 @@
+// Stands in for the UMP SDK's ConsentInformation: consent is given, so ads may be requested.
+package com.google.android.gms.internal.consent_sdk;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import consent.ConsentParams;
+
+public class zzj {
+    public boolean canRequestAds() {
+        return true;
+    }
+
+    public void requestConsentInfoUpdate(Activity activity, ConsentParams params, Runnable onSuccess, Object onFailure) {
+        new Handler(Looper.getMainLooper()).post(onSuccess);
+    }
+}

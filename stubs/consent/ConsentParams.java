@@ -1,0 +1,5 @@
+// Stands in for the UMP SDK's ConsentRequestParameters.
+package consent;
+
+public class ConsentParams {
+}

@@ -1,0 +1,6 @@
+// Stands in for Kotlin's Function1 as AndroidX passes it.
+package functions;
+
+public interface Mapper {
+    Object invoke(Object o);
+}

@@ -1,0 +1,6 @@
+// Stands in for Mobile Ads overlay callback.
+package overlay;
+
+public interface OverlayCallback {
+    void zzc();
+}

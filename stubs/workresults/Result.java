@@ -1,0 +1,5 @@
+// Stands in for WorkManager's Result.
+package workresults;
+
+public abstract class Result {
+}
