@@ -787,7 +787,7 @@ public final class DispatchTask implements Runnable {
         state.flag = (controller.side == 0);
         if (selected != null) {
             final int depth = 3 * rules.Rules.level(controller.level);
-            // The search runs only for difficulty 2 and above. Below that the list stays empty and
+            // The search runs only for a depth of 2 and above (any level picked in menu 59). Below that the list stays empty and
             // the move from pendingMove is used unchanged.
             if (depth - 2 >= 0) {
                 final Minimax minimax = new Minimax(19);
@@ -802,7 +802,7 @@ public final class DispatchTask implements Runnable {
                 while (moveIterator.hasNext()) {
                     final Integer candidateMove = moveIterator.next();
                     // The candidate has already been applied, so the search goes one ply less. For
-                    // example, difficulty 4 gives searchDepth 2 and a search depth of 1. The
+                    // example, a depth of 4 gives searchDepth 2 and a search depth of 1. The
                     // window is -1024 to 1024.
                     final int score = minimax.search(minimax.applyMove(state, candidateMove, true), searchDepth - 1, false, -1024, 1024);
                     // A strictly better score clears the earlier ties. An equal score is added

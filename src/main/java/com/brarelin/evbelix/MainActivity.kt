@@ -462,7 +462,7 @@ open class MainActivity : i() {
         opponentType = opponent
         gameOver = false
         val board = boardView
-        val side = if (session!!.b == 1) 0 else 1
+        val side = if (session!!.c == 1) 0 else 1
         val source = board!!.messenger
         if (type != 16) {
             if (type != 40) {

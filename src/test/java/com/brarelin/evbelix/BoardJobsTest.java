@@ -68,12 +68,16 @@ public class BoardJobsTest {
     public void computerGameAtTheLevelPicked() throws Exception {
         a.onMenuAction(59, 22);
         assertEquals(22, gc.level);
-        tap(2);
-        reply();
-        for (int i = 3; i < 6; i++) assertTrue(seeds(i) >= 5); // pit 2 was sown
+        reply(); // who starts alternates: the computer opens the first game and replies by itself
         boolean replied = false;
         for (int i = 6; i < 12; i++) replied |= seeds(i) == 0;
         assertTrue(replied);
+        assertEquals(1, gc.side);
+        tap(2);
+        idle();
+        assertEquals(0, seeds(2));
+        assertEquals(0, gc.side);
+        reply();
         assertEquals(1, gc.side);
         assertFalse(gc.busy);
     }
@@ -82,19 +86,19 @@ public class BoardJobsTest {
     public void twoPlayersOnOneDeviceAndRefusedTaps() {
         a.onMenuAction(29, 14);
         int toasts = ShadowToast.shownToastCount();
-        tap(8); // the opponent's pit
-        tap(2);
-        tap(0); // a move is still running
+        tap(2); // not the mover's pit: the top row opens the first game
+        tap(8);
+        tap(6); // a move is still running
         idle();
         assertEquals(toasts + 2, ShadowToast.shownToastCount());
-        assertEquals(4, seeds(0));
-        assertEquals(0, seeds(2));
-        assertEquals(0, gc.side);
-        tap(9);
-        idle();
-        assertEquals(0, seeds(9));
-        assertEquals(5, seeds(0));
+        assertEquals(4, seeds(6));
+        assertEquals(0, seeds(8));
         assertEquals(1, gc.side);
+        tap(3);
+        idle();
+        assertEquals(0, seeds(3));
+        assertEquals(5, seeds(6));
+        assertEquals(0, gc.side);
     }
 
     @Test
