@@ -43,6 +43,7 @@ public class TypedDelegateLibraryTest {
         TypedDelegate listener = new TypedDelegate(new Holder(relay), 0);
         Bundle params = new Bundle();
         params.putInt("pits", 6);
+        app.analytics.ReservedEvents.names.add("_in");
         listener.logEvent("app", "_in", params, 5);
         listener.logEvent("app", "win", params, 5);
         handler.core.worker.queue.submit(() -> {}).get();
