@@ -2,9 +2,6 @@
 package ads;
 
 public class RequestSpec {
-    public Object extras;
-
     public RequestSpec(Object extras) {
-        this.extras = extras;
     }
 }

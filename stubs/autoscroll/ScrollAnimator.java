@@ -10,9 +10,6 @@ public class ScrollAnimator {
     public int rampDownDuration = 500;
 
     public float getValueAt(long now) {
-        if (now < startTime) {
-            return 0f;
-        }
         if (stopTime < 0 || now < stopTime) {
             return 0.5f * Math.min(1f, (now - startTime) / 500f);
         }

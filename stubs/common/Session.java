@@ -15,11 +15,6 @@ public class Session {
         this.second = second;
     }
 
-    public void onMessage(String text) {
-        Transport t = (Transport) second;
-        t.executor.execute(() -> t.connection.onMessage(text));
-    }
-
     public void onClose() {
         ((Transport) second).executor.execute(new ConnectionEvent(this, 1));
     }

@@ -23,7 +23,7 @@ public class Deleter {
             to = Math.max(to, ed.getSpanEnd(span));
         }
         ic.beginBatchEdit();
-        ed.delete(Math.max(from, 0), Math.min(to, ed.length()));
+        ed.delete(from, to);
         ic.endBatchEdit();
         return true;
     }

@@ -1,22 +1,19 @@
-// Stands in for AndroidX customview's ViewDragHelper (settling is state 2).
+// Stands in for AndroidX customview's ViewDragHelper (settling is state 2; nothing moves, so settling ends at once).
 package drag;
 
 import android.view.View;
-import android.widget.OverScroller;
 import app.dispatch.DispatchTask;
 
 public class DragHelper {
     public int dragState;
     public final View parent;
-    public final OverScroller scroller;
 
     public DragHelper(View parent) {
         this.parent = parent;
-        scroller = new OverScroller(parent.getContext());
     }
 
     public boolean continueSettling() {
-        if (dragState == 2 && !scroller.computeScrollOffset()) {
+        if (dragState == 2) {
             parent.post(new DispatchTask(this, 19));
         }
         return dragState == 2;

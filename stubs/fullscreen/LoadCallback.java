@@ -6,7 +6,4 @@ import com.google.android.gms.internal.ads.zzbmq;
 public abstract class LoadCallback {
     public void onLoaded(zzbmq ad) {
     }
-
-    public void onFailed(String reason) {
-    }
 }

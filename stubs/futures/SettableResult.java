@@ -10,18 +10,18 @@ public class SettableResult implements FutureResult {
     public boolean done;
     final ArrayList<Runnable> listeners = new ArrayList<>();
 
-    public boolean h(Object v) {
-        return set(v, null);
+    public void h(Object v) {
+        set(v, null);
     }
 
-    public boolean i(Throwable t) {
-        return set(null, t);
+    public void i(Throwable t) {
+        set(null, t);
     }
 
-    public boolean set(Object v, Throwable t) {
+    public void set(Object v, Throwable t) {
         synchronized (this) {
             if (done) {
-                return false;
+                return;
             }
             done = true;
             value = v;
@@ -30,7 +30,6 @@ public class SettableResult implements FutureResult {
         for (Runnable r : listeners) {
             r.run();
         }
-        return true;
     }
 
     @Override

@@ -18,6 +18,6 @@ public class PlayLogger {
     }
 
     public static String format(String tag, String msg, Object... args) {
-        return tag + " : " + (args.length > 0 ? String.format(Locale.US, msg, args) : msg);
+        return tag + " : " + String.format(Locale.US, msg, args);
     }
 }

@@ -27,10 +27,8 @@ public class Manager {
     }
 
     public static void verifyStatusLine(String line) {
-        int code = Integer.parseInt(line.substring(9, 12));
-        if (code != 101) {
-            throw new SocketFailure("connection failed: " + (code == 407 ? "proxy authentication not supported"
-                    : code == 404 ? "404 not found" : "unknown status code " + code));
+        if (!line.startsWith("101", 9)) {
+            throw new SocketFailure("connection failed: " + line);
         }
     }
 
@@ -38,7 +36,7 @@ public class Manager {
     public static void verifyHeaders(HashMap<String, String> headers) {
         String missing = !"websocket".equals(headers.get("upgrade")) ? "Upgrade" : !"upgrade".equals(headers.get("connection")) ? "Connection" : null;
         if (missing != null) {
-            throw new SocketFailure("connection failed: missing header field in server handshake: " + missing);
+            throw new SocketFailure("connection failed: missing " + missing);
         }
     }
 }

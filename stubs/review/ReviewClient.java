@@ -5,7 +5,7 @@ import android.content.Context;
 import logging.PlayLogger;
 
 public class ReviewClient {
-    public static PlayLogger logger = new PlayLogger("ReviewService");
+    public static PlayLogger logger = new PlayLogger("review");
     public String packageName;
     public ReviewService service;
 

@@ -4,9 +4,6 @@ package review;
 import com.google.android.gms.common.api.Status;
 
 public class ReviewException extends Exception {
-    public final Status status;
-
     public ReviewException(Status status) {
-        this.status = status;
     }
 }

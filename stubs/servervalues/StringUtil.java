@@ -1,4 +1,4 @@
-// Stands in for the realtime DB client's server values.
+// Stands in for the realtime DB client's server values (only the dead restore loop reads them).
 package servervalues;
 
 import java.util.HashMap;
@@ -9,10 +9,8 @@ import sync.PathRef;
 import sync.Store;
 
 public class StringUtil {
-    public static HashMap<String, Object> generateValues(long clockOffset) {
-        HashMap<String, Object> values = new HashMap<>();
-        values.put("timestamp", System.currentTimeMillis() + clockOffset);
-        return values;
+    public static HashMap generateValues(long clockOffset) {
+        return new HashMap();
     }
 
     public static Transform resolveOverwrite(Transform node, Merge existing, HashMap values) {

@@ -2,9 +2,7 @@
 package snapshot;
 
 public class Transform {
-    public Object value;
-
     public Object getValue(boolean exportFormat) {
-        return value;
+        return null;
     }
 }

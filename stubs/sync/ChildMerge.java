@@ -1,12 +1,8 @@
-// Stands in for the realtime DB client's compound write.
+// Stands in for the realtime DB client's compound write (only the dead restore loop uses it).
 package sync;
 
-import java.util.HashMap;
-
 public class ChildMerge {
-    public final HashMap<String, Object> children = new HashMap<>();
-
     public Object toValue() {
-        return children;
+        return null;
     }
 }

@@ -1,16 +1,10 @@
-// Stands in for the realtime DB client's path.
+// Stands in for the realtime DB client's path (only the dead restore loop uses it).
 package sync;
 
 import java.util.List;
 
 public class PathRef {
-    public final List<String> segments;
-
-    public PathRef(List<String> segments) {
-        this.segments = segments;
-    }
-
     public List<String> wireFormat() {
-        return segments;
+        return null;
     }
 }

@@ -1,8 +1,6 @@
 // Stands in for the realtime DB client's sync tree.
 package sync;
 
-import java.util.Collections;
-import java.util.List;
 import persistence.NoopPersistence;
 import snapshot.Transform;
 
@@ -13,7 +11,6 @@ public class Store {
         this.persistence = persistence;
     }
 
-    public List<Object> applyOverwrite(PathRef path, Transform newData, Transform resolved, long writeId, boolean visible) {
-        return Collections.emptyList();
+    public void applyOverwrite(PathRef path, Transform newData, Transform resolved, long writeId, boolean visible) {
     }
 }

@@ -19,7 +19,7 @@ public class SyncRepo {
     public Manager eventRaiser;
     public Store infoSyncTree;
     public Store serverSyncTree;
-    public long nextWriteId = 1;
+    public long nextWriteId;
 
     public SyncRepo(Config info, SetupContext setup) {
         this.info = info;
@@ -33,7 +33,7 @@ public class SyncRepo {
 
     public void shutdown(Object reason, boolean interrupt) {
         if (connection != null) {
-            connection.interrupt("repo_interrupt");
+            connection.interrupt("shutdown");
         }
     }
 }

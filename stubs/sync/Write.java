@@ -1,4 +1,4 @@
-// Stands in for the realtime DB client's user write record.
+// Stands in for the realtime DB client's user write record (only the dead restore loop uses it).
 package sync;
 
 import snapshot.Transform;
@@ -6,18 +6,16 @@ import snapshot.Transform;
 public class Write {
     public long writeId;
     public PathRef path;
-    public Transform overwrite;
-    public ChildMerge merge;
 
     public boolean isOverwrite() {
-        return overwrite != null;
+        return false;
     }
 
     public Transform getOverwrite() {
-        return overwrite;
+        return null;
     }
 
     public ChildMerge getMerge() {
-        return merge;
+        return null;
     }
 }

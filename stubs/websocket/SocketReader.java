@@ -1,7 +1,6 @@
-// Stands in for the WebSocket client's frame reader.
+// Stands in for the WebSocket client's frame reader (answers pings, stops on close; data has no reader here).
 package websocket;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
@@ -16,15 +15,10 @@ public class SocketReader {
     }
 
     public void readLoop() {
-        ByteArrayOutputStream message = new ByteArrayOutputStream();
         try {
             while (!stopped) {
-                int head = input.readUnsignedByte();
-                int second = input.readUnsignedByte();
-                if ((second & 0x80) != 0) {
-                    throw new SocketFailure("Invalid frame received");
-                }
-                long length = second & 0x7F;
+                int opcode = input.readUnsignedByte() & 0x0F;
+                long length = input.readUnsignedByte() & 0x7F;
                 if (length == 126) {
                     length = input.readUnsignedShort();
                 } else if (length == 127) {
@@ -32,24 +26,15 @@ public class SocketReader {
                 }
                 byte[] payload = new byte[(int) length];
                 input.readFully(payload);
-                int opcode = head & 0x0F;
-                if (opcode <= 2) {
-                    message.write(payload);
-                    if ((head & 0x80) != 0) {
-                        owner.eventHandler.onMessage(new String(message.toByteArray(), SocketSession.CHARSET));
-                        message.reset();
-                    }
-                } else if (opcode == 9) {
+                if (opcode == 9) {
                     owner.writer.send(10, payload);
                 } else if (opcode == 8) {
                     owner.closeSocket();
-                } else if (opcode != 10) {
-                    throw new SocketFailure("Unsupported opcode: " + opcode);
                 }
             }
-        } catch (IOException | SocketFailure e) {
+        } catch (IOException e) {
             if (!stopped && !(e instanceof EOFException)) {
-                owner.eventHandler.onError(e instanceof SocketFailure ? (SocketFailure) e : new SocketFailure("IO Error", e));
+                owner.eventHandler.onError(new SocketFailure("IO Error", e));
             }
             owner.closeSocket();
         }

@@ -6,7 +6,6 @@ import common.Session;
 import java.io.IOException;
 import java.net.Socket;
 import java.net.URI;
-import java.net.UnknownHostException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -30,27 +29,19 @@ public class SocketSession {
         handshake = new Handshake(uri, headers);
     }
 
-    public Socket createSocket() {
-        String scheme = uri.getScheme();
+    // ws or wss (the only schemes ServerAddress makes).
+    public Socket createSocket() throws IOException {
         String host = uri.getHost();
         int port = uri.getPort();
-        try {
-            if ("ws".equals(scheme)) {
-                return new Socket(host, port < 0 ? 80 : port);
-            } else if ("wss".equals(scheme)) {
-                SSLSocket s = (SSLSocket) SSLSocketFactory.getDefault().createSocket(host, port < 0 ? 443 : port);
-                if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, s.getSession())) {
-                    s.close();
-                    throw new SocketFailure("host not verified: " + host);
-                }
-                return s;
-            }
-        } catch (UnknownHostException e) {
-            throw new SocketFailure("unknown host: " + host, e);
-        } catch (IOException e) {
-            throw new SocketFailure("error while creating socket to " + uri, e);
+        if ("ws".equals(uri.getScheme())) {
+            return new Socket(host, port < 0 ? 80 : port);
         }
-        throw new SocketFailure("unsupported protocol: " + scheme);
+        SSLSocket s = (SSLSocket) SSLSocketFactory.getDefault().createSocket(host, port < 0 ? 443 : port);
+        if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, s.getSession())) {
+            s.close();
+            throw new SocketFailure("host not verified: " + host);
+        }
+        return s;
     }
 
     public synchronized void connect() {
@@ -60,11 +51,8 @@ public class SocketSession {
         }
     }
 
-    public synchronized void send(String text) {
-        if (state != 3) {
-            eventHandler.onError(new SocketFailure("error while sending data: not connected"));
-            return;
-        }
+    // Frames queued before the handshake go out once it is done.
+    public void send(String text) {
         writer.send(1, text.getBytes(CHARSET));
     }
 

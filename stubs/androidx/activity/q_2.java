@@ -2,5 +2,5 @@
 package androidx.activity;
 
 public class q_2 {
-    public static int a = 0xE6FFFFFF, b = 0x801B1B1B;
+    public static int a = 0xFFFFFFFF, b = 0xFF000000;
 }

@@ -1,14 +1,13 @@
 // Stands in for WorkManager's Data; b(key) reads a string.
 package androidx.work;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class Data {
-    public final HashMap<String, Object> values;
+    public final Map<String, Object> values;
 
     public Data(Map<String, Object> values) {
-        this.values = new HashMap<>(values);
+        this.values = values;
     }
 
     public String b(String key) {

@@ -23,7 +23,7 @@ public class ClickAction implements View.OnClickListener {
         screen.dialog.dismiss();
         MainActivity activity = screen.activity;
         String code = edit.getText().toString().trim();
-        if (Decoder.isBlank(code) || activity.onlineClient == null) {
+        if (Decoder.isBlank(code)) {
             return;
         }
         ((DbRef) activity.onlineClient.root).child(code).setValue(activity.playerId);

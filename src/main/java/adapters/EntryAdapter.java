@@ -49,6 +49,6 @@ public class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public int getItemCount() {
-        return items == null ? 0 : items.size();
+        return items.size();
     }
 }

@@ -17,9 +17,4 @@ public class AdLoadHandler extends LoadCallback {
         activity.interstitialAd = ad;
         activity.adLoading = false;
     }
-
-    public void onFailed(String reason) {
-        activity.interstitialAd = null;
-        activity.adLoading = false;
-    }
 }

@@ -6,11 +6,9 @@ import com.brarelin.evbelix.MainActivity;
 // Ads started: the banner goes into its container.
 public class AdsInitTask implements Runnable {
     public final MainActivity activity;
-    public final int kind;
 
     public AdsInitTask(MainActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     public void run() {

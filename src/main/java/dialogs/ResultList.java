@@ -4,7 +4,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import adapters.EntryAdapter;
-import codec.Decoder;
 import com.brarelin.evbelix.MainActivity;
 import com.brarelin.evbelix.R;
 import holders.ResultHolder;
@@ -52,8 +51,6 @@ public class ResultList implements View.OnClickListener {
     }
 
     public void onResult(String code) {
-        if (owner instanceof OnlineClient && !Decoder.isBlank(code)) {
-            ((MainActivity) ((OnlineClient) owner).activity).joinOnlineGame(1, code);
-        }
+        ((MainActivity) ((OnlineClient) owner).activity).joinOnlineGame(1, code);
     }
 }

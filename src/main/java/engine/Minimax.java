@@ -15,8 +15,7 @@ public class Minimax {
         this.target = target;
     }
 
-    // Plays pit as the board does: a pit reaching 4 before the last seed goes to its owner, a last seed making 4
-    // to the mover; flag passes to the other side unless it has no seeds.
+    // As the board: 4 before the last seed to the pit's owner, a last seed making 4 to the mover; flag: who moves next.
     public GameState applyMove(GameState s, int pit, boolean side0Moves) {
         GameState r = new GameState();
         int[] d = r.data = s.data.clone();

@@ -5,10 +5,7 @@ import android.view.WindowInsets;
 
 // 17: pads the main layout clear of the system bars; 18: the consent failure listener (nothing to do).
 public class SimpleListener implements View.OnApplyWindowInsetsListener {
-    public final int kind;
-
     public SimpleListener(int kind) {
-        this.kind = kind;
     }
 
     public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {

@@ -15,7 +15,6 @@ public class ResultHolder implements View.OnClickListener {
     public MainActivity activity;
     public Object holder, adapter, recycler;
     public Object firstName, secondName, results;
-    public int mode;
 
     public ResultHolder(MainActivity activity) {
         this.activity = activity;
@@ -37,7 +36,6 @@ public class ResultHolder implements View.OnClickListener {
 
     // 29 no game, 16 against the computer, 31 two on this device, 92 online.
     public void setMode(int mode) {
-        this.mode = mode;
         int[] codes = mode == 92 ? new int[] {73, 13, 99, 91, 48, 81} : mode == 31 ? new int[] {48, 81}
             : mode == 16 ? new int[] {59, 78, 48, 81} : new int[] {59, 78, 13, 48, 81};
         ArrayList buttons = new ArrayList();

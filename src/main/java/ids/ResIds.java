@@ -14,7 +14,6 @@ public class ResIds {
             case 64: return R.layout.stats;
             case 68: return R.layout.waiting;
             case 53: return R.layout.rules;
-            case 30: return R.layout.invite;
             default: return 0;
         }
     }

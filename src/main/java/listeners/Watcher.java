@@ -2,7 +2,6 @@ package listeners;
 
 import app.library.TypedDelegate;
 import app.listeners.Listener;
-import codec.Decoder;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import database.Database;
@@ -10,8 +9,7 @@ import database.DbRef;
 import players.StatsTracker;
 import review.ReviewClient;
 
-// Kind 4: a value listener that hands each change to handler. (handler, path): a line stream. (ReviewClient): its
-// holder. (1, activity, watcher): the review's completion. (21, tracker, id): the handler of the opponent's stats.
+// Kind 4: a value listener; (handler, path): a line stream; also the review's holder and completion, and (21) the opponent's stats.
 public class Watcher implements OnCompleteListener<Object>, Listener, DbRef.ValueListener {
     public Object handler, ref;
     public int kind;
@@ -31,8 +29,7 @@ public class Watcher implements OnCompleteListener<Object>, Listener, DbRef.Valu
         this.ref = ref;
     }
 
-    // The path words are empty, so the streams at one path (stats 17, session 15, presence 11) are kept apart by
-    // their handler's role; the opponent's stats handler reads the stats stream. Opening hands the kept line.
+    // Path words are empty: streams at one path are told apart by their handler's kind (17, 15, 11). Opening hands the kept line.
     public Watcher(Object handler, String path) {
         this.handler = handler;
         key = (handler instanceof TypedDelegate ? ((TypedDelegate) handler).kind : handler instanceof Watcher ? 17 : 0)
@@ -61,9 +58,7 @@ public class Watcher implements OnCompleteListener<Object>, Listener, DbRef.Valu
     }
 
     public void handleCommand(String msg, boolean partial) {
-        if (!Decoder.isBlank(msg)) {
-            StatsTracker.submit((StatsTracker) handler, (String) ref, false, msg);
-        }
+        StatsTracker.submit((StatsTracker) handler, (String) ref, false, msg);
     }
 
     // The stand-in review client never completes with a review to launch.

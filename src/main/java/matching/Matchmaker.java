@@ -7,12 +7,10 @@ import lobby.LookupCallback;
 import online.OnlineClient;
 import queries.QueryRunner;
 
-// The value at the lobby root is the id of the player waiting to be met. A searcher who finds one invites them
-// (their lookup joins them as player 1) and joins as player 2; else it waits there to be met.
+// The lobby root holds the waiting player's id: a searcher invites them and joins as player 2, else waits there.
 public class Matchmaker implements DbRef.ValueListener {
     public final MainActivity activity;
     public final String id;
-    public boolean wait;
 
     public Matchmaker(MainActivity activity, String id) {
         this.activity = activity;
@@ -20,7 +18,6 @@ public class Matchmaker implements DbRef.ValueListener {
     }
 
     public void search(Object code, boolean wait) {
-        this.wait = wait;
         DbRef root = (DbRef) activity.onlineClient.root;
         root.runQuery(false, root.location, this);
     }
@@ -35,7 +32,7 @@ public class Matchmaker implements DbRef.ValueListener {
             root.setValue(null);
             root.child((String) waiting).setValue(id);
             activity.joinOnlineGame(2, (String) waiting);
-        } else if (wait) {
+        } else {
             root.setValue(id);
             DbRef mine = root.child(id);
             mine.runQuery(true, mine.location,

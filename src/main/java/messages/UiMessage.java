@@ -3,10 +3,8 @@ package messages;
 public class UiMessage {
     public Object text;
     public String message, hint, note;
-    public int kind;
 
     public UiMessage(int kind, boolean unused) {
-        this.kind = kind;
     }
 
     public UiMessage(String title, String message, String hint, String note, int kind) {
@@ -14,6 +12,5 @@ public class UiMessage {
         this.message = message;
         this.hint = hint;
         this.note = note;
-        this.kind = kind;
     }
 }

@@ -9,8 +9,7 @@ public class Move {
     public int index, seeds, owner;
     public Move next;
 
-    // Drops one seed of the hand here. A pit reaching 4 before the last seed goes at once to its owner's store;
-    // null once the hand is empty (BoardHandler then takes a last pit of 4 for the mover).
+    // Drops one seed; 4 before the last seed go to the pit owner's store; null once the hand is empty.
     public Selection sow(BoardView view, int hand, GameState state, int side) {
         seeds++;
         Move n = next;

@@ -6,11 +6,9 @@ import com.brarelin.evbelix.MainActivity;
 // Consent info updated: start the ads once they may be requested.
 public class ActivityListener implements Runnable {
     public final MainActivity activity;
-    public final int kind;
 
     public ActivityListener(MainActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     public void run() {

@@ -4,8 +4,7 @@ import com.brarelin.evbelix.MainActivity;
 import database.DbRef;
 import java.util.List;
 
-// Hears the game's moves path. A move is [mover's id, pit]: the mover's own comes back as the awaited pit, the
-// opponent's is played as pit + 6; both go to moveLog as played here.
+// A move on the game's moves path is [mover's id, pit]: my own plays the awaited pit, the opponent's pit + 6.
 public class ActivityEvents implements DbRef.ValueListener {
     public final MainActivity activity;
 

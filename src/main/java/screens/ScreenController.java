@@ -50,7 +50,7 @@ public class ScreenController implements DialogHost {
             setText(d, R.id.text3, b);
             bindClose(d, R.id.close);
             button(d, R.id.button1, screen == 27 ? R.string.rate : screen == 84 ? R.string.leave
-                : screen == 9 || screen == 43 ? R.string.again : 0, 41);
+                : screen == 43 ? R.string.again : 0, 41);
             button(d, R.id.button2, screen == 27 ? R.string.review : 0, 27);
         }
 

@@ -3,8 +3,7 @@ package selection;
 import moves.Move;
 import state.GameState;
 
-// One sowing step: the pit to sow next, the sower, the pit sown last (to), the hand left (index);
-// continues/from mark a capture from pit "to" for side "from".
+// One sowing step: next pit, sower, pit sown (to), hand left (index); continues/from: pit "to" taken by side "from".
 public class Selection {
     public Move move;
     public int side, index, from, to;

@@ -1,13 +1,12 @@
 package share;
 
 import com.brarelin.evbelix.MainActivity;
-import ids.ResIds;
+import com.brarelin.evbelix.R;
 import screens.ScreenController;
 
-// The invite screen (code 30): shows its content like ScreenController.
 public class InviteScreen extends ScreenController {
     public InviteScreen(MainActivity activity, MainActivity context) {
         super(activity, context);
-        layoutId = ResIds.of(30);
+        layoutId = R.layout.invite;
     }
 }

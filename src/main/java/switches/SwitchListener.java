@@ -3,16 +3,13 @@ package switches;
 import android.widget.CompoundButton;
 import com.brarelin.evbelix.MainActivity;
 import database.DbRef;
-import listeners.Watcher;
 
 // On while offline: the online menu (not while joinOnlineGame turns it on). Off while online: leave the game.
 public class SwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final MainActivity activity;
-    public final int kind;
 
     public SwitchListener(MainActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     public void onCheckedChanged(CompoundButton button, boolean on) {
@@ -27,13 +24,8 @@ public class SwitchListener implements CompoundButton.OnCheckedChangeListener {
             return;
         }
         a.onlineGame = false;
-        Watcher presence = a.presenceWatcher;
-        if (presence != null) {
-            presence.stop();
-        }
-        if (a.gameWatcher != null) {
-            ((DbRef) a.gameWatcher.ref).setValue(null);
-        }
+        a.presenceWatcher.stop();
+        ((DbRef) a.gameWatcher.ref).setValue(null);
         a.resetBoard();
         a.endGame();
     }

@@ -7,13 +7,11 @@ public class UiTask implements Runnable {
     public final MainActivity activity;
     public final UiMessage message;
     public final String text;
-    public final int kind;
 
     public UiTask(MainActivity activity, UiMessage message, String text, int kind) {
         this.activity = activity;
         this.message = message;
         this.text = text;
-        this.kind = kind;
     }
 
     public void run() {

@@ -142,6 +142,7 @@ public class OnlinePlayTest {
         assertTrue(shown().contains(b.playerId + "\n"));
         a.boardView.gameLogic.applyPenalty();
         idle(60);
+        assertEquals(View.GONE, dialog().findViewById(R.id.button1).getVisibility());
         StatsTracker t = new StatsTracker(3);
         new Watcher(new Watcher(21, t, a.playerId), a.playerId);
         Stats s = (Stats) t.second;

@@ -17,6 +17,5 @@ public class SwitchCompat extends Switch {
     public void c() {
         setTextOn(getTextOn());
         setTextOff(getTextOff());
-        requestLayout();
     }
 }

@@ -11,10 +11,7 @@ public class ConstraintLayout extends LinearLayout {
         super(context, attrs);
     }
 
+    // Called only with null: no set to apply.
     public void setConstraintSet(LayoutSet set) {
-        if (set != null) {
-            set.applyTo(this);
-        }
-        requestLayout();
     }
 }

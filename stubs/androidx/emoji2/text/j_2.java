@@ -23,7 +23,7 @@ public class j_2 {
     }
 
     public void register(h cb) {
-        if (loadState == 0 || loadState == 3) callbacks.add(cb);
+        if (loadState == 0) callbacks.add(cb);
         else if (loadState == 1) cb.b();
         else cb.a();
     }
@@ -37,7 +37,7 @@ public class j_2 {
     }
 
     public CharSequence process(CharSequence s) {
-        return s == null ? null : process(s, 0, s.length());
+        return process(s, 0, s.length());
     }
 
     public CharSequence process(CharSequence s, int start, int end) {

@@ -9,11 +9,9 @@ public class G_2 {
     public Store c = new Store();
     public ArrayDeque<Runnable> a = new ArrayDeque<>();
 
-    // Runs the pending actions; true if there were any.
-    public boolean y(boolean allowStateLoss) {
-        boolean ran = !a.isEmpty();
+    // Runs the pending actions.
+    public void y(boolean allowStateLoss) {
         while (!a.isEmpty()) a.poll().run();
-        return ran;
     }
 
     public static class Store {

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public class RecyclerView extends LinearLayout {
-    public Adapter adapter;
     private LayoutManager manager;
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -26,42 +25,22 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    public void setAdapter(Adapter adapter) {
-        this.adapter = adapter;
-        if (adapter != null) {
-            adapter.view = this;
-        }
-        fill();
-    }
-
     @SuppressWarnings("unchecked")
-    void fill() {
+    public void setAdapter(Adapter adapter) {
         removeAllViews();
         for (int k = 0; adapter != null && k < adapter.getItemCount(); k++) {
-            ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(k));
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             adapter.onBindViewHolder(holder, k);
             addView(holder.itemView);
         }
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        RecyclerView view;
-
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
 
         public abstract int getItemCount();
-
-        public int getItemViewType(int position) {
-            return 0;
-        }
-
-        public void notifyDataSetChanged() {
-            if (view != null && view.adapter == this) {
-                view.fill();
-            }
-        }
     }
 
     public static class ViewHolder {

@@ -22,12 +22,10 @@ public final class EmojiInputFilter implements InputFilter {
         j_2 emoji = j_2.a();
         int state = emoji.b();
         if (state == 1) {
-            if (end == 0 && start == 0 && dest.length() == 0 && src == textView.getText()) return src;
-            if (src == null) return null;
             CharSequence text = start == 0 && end == src.length() ? src : src.subSequence(start, end);
             return emoji.process(text, 0, text.length());
         }
-        if ((state == 0 || state == 3) && initCallback == null) {
+        if (state == 0 && initCallback == null) {
             initCallback = new h() {
                 @Override
                 public void b() {

@@ -124,7 +124,7 @@ public class RealtimeKindsTest {
     public void kind15FailsOnTheStatusOrAMissingHeader() throws Exception {
         session("HTTP/1.1 404 Not Found\r\n\r\n", recorder);
         session("HTTP/1.1 101 Switching Protocols\r\nUpgrade: WebSocket\r\n\r\n", recorder);
-        assertEquals(List.of("connection failed: 404 not found", "connection failed: missing header field in server handshake: Connection"), errors);
+        assertEquals(List.of("connection failed: HTTP/1.1 404 Not Found", "connection failed: missing Connection"), errors);
         assertEquals(2, closes[0]);
     }
 

@@ -3,55 +3,41 @@ package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
 
+@SuppressWarnings({"rawtypes", "unchecked"})
 public abstract class Task<T> {
     boolean complete;
     T result;
     Exception exception;
-    final ArrayList<OnCompleteListener<? super T>> listeners = new ArrayList<>();
+    final ArrayList<OnCompleteListener> listeners = new ArrayList<>();
 
-    public synchronized boolean isComplete() {
+    public boolean isComplete() {
         return complete;
     }
 
-    public synchronized boolean isSuccessful() {
+    public boolean isSuccessful() {
         return complete && exception == null;
     }
 
-    public synchronized T getResult() {
-        if (!complete) throw new IllegalStateException("Task is not yet complete");
-        if (exception != null) throw new RuntimeException(exception);
+    public T getResult() {
         return result;
     }
 
-    public synchronized Exception getException() {
+    public Exception getException() {
         return exception;
     }
 
     public Task<T> addOnCompleteListener(OnCompleteListener<? super T> listener) {
-        synchronized (this) {
-            if (!complete) {
-                listeners.add(listener);
-                return this;
-            }
-        }
-        call(listener);
+        if (complete) ((OnCompleteListener) listener).onComplete(this);
+        else listeners.add(listener);
         return this;
     }
 
-    boolean finish(T value, Exception e) {
-        synchronized (this) {
-            if (complete) return false;
-            complete = true;
-            result = value;
-            exception = e;
-        }
-        for (OnCompleteListener<? super T> l : listeners) call(l);
+    void finish(T value, Exception e) {
+        if (complete) return;
+        complete = true;
+        result = value;
+        exception = e;
+        for (OnCompleteListener l : listeners) l.onComplete(this);
         listeners.clear();
-        return true;
-    }
-
-    @SuppressWarnings("unchecked")
-    void call(OnCompleteListener<? super T> listener) {
-        ((OnCompleteListener<T>) listener).onComplete(this);
     }
 }

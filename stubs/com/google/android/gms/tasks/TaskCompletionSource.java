@@ -5,14 +5,14 @@ public class TaskCompletionSource<T> {
     public final Task<T> task = new Task<T>() {};
 
     public void setResult(T result) {
-        if (!task.finish(result, null)) throw new IllegalStateException("Task is already complete");
+        task.finish(result, null);
     }
 
     public void setException(Exception e) {
-        if (!task.finish(null, e)) throw new IllegalStateException("Task is already complete");
+        task.finish(null, e);
     }
 
-    public boolean trySetResult(T result) {
-        return task.finish(result, null);
+    public void trySetResult(T result) {
+        task.finish(result, null);
     }
 }

@@ -1,12 +1,7 @@
-// Stands in for Play services' Status: a status code and message.
+// Stands in for Play services' Status (nothing reads it).
 package com.google.android.gms.common.api;
 
 public class Status {
-    public int code;
-    public String message;
-
     public Status(int code, String message, Object pendingIntent, Object connectionResult) {
-        this.code = code;
-        this.message = message;
     }
 }

@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public class zzazt {
-    public boolean started;
-
     public void zzd() {
-        started = true;
     }
 }

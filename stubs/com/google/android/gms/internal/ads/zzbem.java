@@ -2,14 +2,9 @@
 package com.google.android.gms.internal.ads;
 
 public class zzbem {
-    public static final zzbem zzb = new zzbem(Boolean.TRUE);
-    public Object value;
-
-    public zzbem(Object value) {
-        this.value = value;
-    }
+    public static final zzbem zzb = new zzbem();
 
     public Object zze() {
-        return value;
+        return Boolean.TRUE;
     }
 }
