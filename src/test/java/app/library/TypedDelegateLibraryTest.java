@@ -136,4 +136,27 @@ public class TypedDelegateLibraryTest {
         assertEquals(List.of("r1"), controller.reports.sent);
         assertTrue(controller.unsentReportsHandled.task.isComplete());
     }
+
+    @Test
+    public void menuOpeningReachesTheWindowCallbackAndAdResultsReachTheReceiver() {
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        app.host.MenuHost host = new app.host.MenuHost();
+        host.window = activity.getWindow();
+        int[] opened = {0};
+        host.window.setCallback((android.view.Window.Callback) java.lang.reflect.Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class<?>[] {android.view.Window.Callback.class}, (proxy, m, args) -> {
+                if (m.getName().equals("onMenuOpened")) opened[0] = (Integer) args[0];
+                return m.getReturnType() == boolean.class ? Boolean.TRUE : null;
+            }));
+        app.menu.MenuBuilder menu = new app.menu.MenuBuilder(activity);
+        assertTrue(new TypedDelegate(host, 0).dispatchMenuOpened(menu));
+        assertEquals(108, opened[0]);
+        com.google.android.gms.internal.ads.zzden receiver = new com.google.android.gms.internal.ads.zzden();
+        TypedDelegate future = new TypedDelegate(receiver, 0);
+        future.zza(new IllegalStateException("no fill"));
+        app.ads.AdPayload ad = new app.ads.AdPayload();
+        future.zzb(ad);
+        assertEquals("no fill", receiver.error);
+        assertSame(ad, receiver.ad);
+    }
 }
