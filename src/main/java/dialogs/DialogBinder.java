@@ -24,6 +24,15 @@ public abstract class DialogBinder {
         d.findViewById(viewId).setOnClickListener(v -> d.dismiss());
     }
 
+    // The title, three texts and the close button that most contents show.
+    public void bindTexts(GameDialog d, String title, String msg, String a, String b) {
+        bindTitle(d, title);
+        setText(d, R.id.text1, msg);
+        setText(d, R.id.text2, a);
+        setText(d, R.id.text3, b);
+        bindClose(d, R.id.close);
+    }
+
     public static void bindTitle(GameDialog d, String t) {
         setText(d, R.id.title, t);
     }

@@ -44,11 +44,7 @@ public class ScreenController implements DialogHost {
         }
 
         public void bind(GameDialog d, String title, String msg, String a, String b) {
-            bindTitle(d, title);
-            setText(d, R.id.text1, msg);
-            setText(d, R.id.text2, a);
-            setText(d, R.id.text3, b);
-            bindClose(d, R.id.close);
+            bindTexts(d, title, msg, a, b);
             button(d, R.id.button1, screen == 27 ? R.string.rate : screen == 84 ? R.string.leave
                 : screen == 43 ? R.string.again : 0, 41);
             button(d, R.id.button2, screen == 27 ? R.string.review : 0, 27);

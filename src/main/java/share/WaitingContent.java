@@ -13,11 +13,7 @@ public class WaitingContent extends DialogBinder {
     }
 
     public void bind(GameDialog d, String title, String msg, String a, String b) {
-        bindTitle(d, title);
-        setText(d, R.id.text1, msg);
-        setText(d, R.id.text2, a);
-        setText(d, R.id.text3, b);
-        bindClose(d, R.id.close);
+        bindTexts(d, title, msg, a, b);
         d.findViewById(R.id.button1).setOnClickListener(v -> {
             ((ScreenController) host).activity.joinPending = false;
             d.dismiss();
