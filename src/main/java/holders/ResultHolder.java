@@ -34,8 +34,11 @@ public class ResultHolder implements View.OnClickListener {
         this.secondName = secondName;
     }
 
-    // 29 no game, 16 against the computer, 31 two on this device, 92 online.
+    // 29 no game, 31 two on this device, 92 online; 16 (a game begun against the computer or restarted): the running game's.
     public void setMode(int mode) {
+        if (mode == 16) {
+            mode = activity.onlineGame ? 92 : activity.opponentType == 31 ? 31 : 16;
+        }
         int[] codes = mode == 92 ? new int[] {73, 13, 99, 91, 48, 81} : mode == 31 ? new int[] {48, 81}
             : mode == 16 ? new int[] {59, 78, 48, 81} : new int[] {59, 78, 13, 48, 81};
         ArrayList buttons = new ArrayList();

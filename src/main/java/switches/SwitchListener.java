@@ -1,10 +1,12 @@
 package switches;
 
 import android.widget.CompoundButton;
+import codec.Decoder;
 import com.brarelin.evbelix.MainActivity;
 import database.DbRef;
 
-// On while offline: the online menu (not while joinOnlineGame turns it on). Off while online: leave the game.
+// On while offline: the online menu (not while joinOnlineGame turns it on). Off while online: leave the game,
+// telling the opponent on the presence stream (the leave word is hidden, as joinOnlineGame's greeting).
 public class SwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final MainActivity activity;
 
@@ -24,6 +26,7 @@ public class SwitchListener implements CompoundButton.OnCheckedChangeListener {
             return;
         }
         a.onlineGame = false;
+        a.presenceWatcher.send(Decoder.decode(new String(new byte[] {})));
         a.presenceWatcher.stop();
         ((DbRef) a.gameWatcher.ref).setValue(null);
         a.resetBoard();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.library.TypedDelegate;
 import board.Stats;
 import com.brarelin.evbelix.MainActivity;
+import com.brarelin.evbelix.MainScreensTest;
 import com.brarelin.evbelix.R;
 import database.Database;
 import java.time.Duration;
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import players.StatsTracker;
+import screens.ScreenController;
 
 // Two activities in one process meet and play over the in-memory server.
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +57,7 @@ public class OnlinePlayTest {
     }
 
     // a waits in the lobby (player 1), b searches and meets it (player 2)
-    static MainActivity[] meet() {
+    public static MainActivity[] meet() {
         MainActivity a = start(), b = start();
         Database.instance().reference("").setValue(null);
         a.onMenuAction(79, 38);
@@ -149,17 +151,20 @@ public class OnlinePlayTest {
         assertEquals(5, s.won + s.lost);
     }
 
-    // The leave word is hidden (empty), so an empty line on the presence stream is the opponent leaving.
+    // Resign asks; Leave turns the switch off, which tells the opponent on the presence stream.
     @Test
-    public void resignAsksAndTheOpponentLeavingEndsTheGame() {
+    public void resignAsksAndLeavingEndsTheOpponentsGame() {
         MainActivity[] p = meet();
         MainActivity a = p[0], b = p[1];
         a.onMenuAction(58, 91);
         assertEquals(12, a.session.a);
-        assertTrue(dialog().isShowing());
-        b.presenceWatcher.send("");
-        assertTrue(a.gameOver);
-        assertNull(a.gamePath);
         assertFalse(b.gameOver);
+        dialog().findViewById(R.id.button1).performClick();
+        assertFalse(a.onlineGame || a.onlineSwitch.isChecked());
+        assertTrue(a.gameOver && b.gameOver);
+        assertNull(b.gamePath);
+        idle(1);
+        assertEquals(10, ((ScreenController.Screen) b.dialogs.content).screen);
+        assertEquals(List.of(59, 78, 13, 48, 81), MainScreensTest.ids(b.findViewById(R.id.bar)));
     }
 }

@@ -525,8 +525,8 @@ open class MainActivity : i() {
                         if (group != 58) {
                             if (group == 59) {
                                 onlineGame = false
-                                boardAdapter!!.setMode(16)
                                 opponentType = item
+                                boardAdapter!!.setMode(16)
                                 gameType = 16
                                 startGame(16, item)
                                 return

@@ -21,11 +21,15 @@ import board.LinkText;
 import codec.Decoder;
 import common.PrefKeys;
 import dialogs.ResultList;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import lobby.RulesContent;
+import model.Board;
 import model.NamedCount;
+import moves.Move;
+import online.OnlinePlayTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,7 +72,7 @@ public class MainScreensTest {
         return top().findViewById(R.id.list);
     }
 
-    static List<Integer> ids(View list) {
+    public static List<Integer> ids(View list) {
         List<Integer> ids = new ArrayList<>();
         for (int k = 0; k < ((ViewGroup) list).getChildCount(); k++) {
             ids.add(((NamedCount) ((ViewGroup) list).getChildAt(k).getTag()).id);
@@ -158,6 +162,40 @@ public class MainScreensTest {
         assertNull(a.interstitialAd);
         assertFalse(a.gameOver);
         assertEquals(Arrays.asList(59, 78, 48, 81), ids(a.findViewById(R.id.bar)));
+    }
+
+    // Bar mode 16 shows the running game's buttons: online after a round, two on this device again, then the computer.
+    @Test
+    public void aRestartKeepsTheRunningGamesBar() {
+        MainActivity[] p = OnlinePlayTest.meet();
+        for (MainActivity m : p) { // mirrored boards: the second player's last seed captures and ends the round
+            Board board = new Board(1);
+            for (Move pit : board.pits) {
+                int i = (pit.index + (m == p[0] ? 6 : 0)) % 12;
+                pit.seeds = i == 5 ? 1 : i == 6 ? 3 : i == 11 ? 4 : 0;
+            }
+            m.boardView.gameLogic.offset.first = 20;
+            m.boardView.gameLogic.offset.second = 20;
+            m.boardView.gameLogic.loadBoard(board, m.boardView.gameLogic.side);
+        }
+        p[1].boardView.gameLogic.onPitSelected(5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        for (MainActivity m : p) {
+            assertEquals(4, m.boardView.gameLogic.offset.first + m.boardView.gameLogic.offset.second);
+            assertEquals(Arrays.asList(73, 13, 99, 91, 48, 81), ids(m.findViewById(R.id.bar)));
+        }
+        MainActivity a = launched();
+        tap(menu(), 14);
+        ResultList results = new ResultList(0);
+        results.items = new ArrayList<>(Arrays.asList(new NamedCount("", 30), new NamedCount("", 18)));
+        a.onGameEnded("", "", results);
+        top().findViewById(R.id.button1).performClick();
+        View bar = a.findViewById(R.id.bar);
+        assertEquals(Arrays.asList(48, 81), ids(bar));
+        a.onGameEnded("", "", results);
+        tap(bar, 59);
+        tap(menu(), 28);
+        assertEquals(Arrays.asList(59, 78, 48, 81), ids(bar));
     }
 
     @Test
