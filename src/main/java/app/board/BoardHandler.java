@@ -289,6 +289,8 @@ public final class BoardHandler extends Handler {
                     if (won) {
                         stats.won++;
                         stats.score += 2;
+                    } else if (outcome == -1) {
+                        stats.drawn++;
                     } else {
                         stats.lost++;
                     }

@@ -640,8 +640,9 @@ public final class DispatchTask implements Runnable {
                     while (!writer.stopped && !Thread.interrupted()) {
                         writer.channel.write((ByteBuffer) writer.pendingBuffers.take());
                     }
+                    final int pending = writer.pendingBuffers.size();
                     int i = 0;
-                    while (i < writer.pendingBuffers.size()) {
+                    while (i < pending) {
                         writer.channel.write((ByteBuffer) writer.pendingBuffers.take());
                         ++i;
                     }

@@ -16,6 +16,9 @@ public final class LibraryVersion {
   public final String version;
 
   public LibraryVersion(String libName, String version) {
+    if (libName == null) {
+      throw new NullPointerException("Null libName");
+    }
     this.libName = libName;
     if (version == null) {
       throw new NullPointerException("Null version");

@@ -19,8 +19,14 @@ public final class ReflectiveDelegateHandler implements InvocationHandler {
         try {
             // The declaring interface is looked up again by name in the loader of Delegate, so a
             // proxy method from another loader maps onto the matching method there.
+            // Its parameter types are looked up the same way.
             Class<?> targetClass = Class.forName(method.getDeclaringClass().getName(), true, runtimeClassLoader);
             Class<?>[] parameterTypes = method.getParameterTypes();
+            for (int i = 0; i < parameterTypes.length; i++) {
+                if (!parameterTypes[i].isPrimitive()) {
+                    parameterTypes[i] = Class.forName(parameterTypes[i].getName(), true, runtimeClassLoader);
+                }
+            }
             Method targetMethod = targetClass.getDeclaredMethod(method.getName(), parameterTypes);
             return targetMethod.invoke(target, args);
         } catch (InvocationTargetException e) {

@@ -594,6 +594,7 @@ public final class BoardView extends View {
                 if (pitCount > 0) {
                     break;
                 }
+                targetSlot = null;
             }
 
             if (targetSlot != null) {

@@ -13,6 +13,7 @@ import common.Session;
 import connsetup.ConnectionSetup;
 import executors.ScheduledRunner;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -156,5 +157,18 @@ public class RealtimeKindsTest {
         assertEquals(List.of("IO Exception"), errors);
         assertEquals(5, socket.state);
         assertEquals(1, closes[0]);
+    }
+
+    @Test
+    public void kind16WritesEveryQueuedBufferOnceStopped() {
+        SocketSession socket = new SocketSession(URI.create("ws://127.0.0.1:9/"), recorder, Map.of());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        socket.writer.channel = Channels.newChannel(out);
+        for (int i = 0; i < 4; i++) {
+            socket.writer.send(1, new byte[] {1});
+        }
+        socket.writer.stopped = true;
+        new DispatchTask(socket.writer, 16).run();
+        assertEquals(4 * 7, out.size());
     }
 }

@@ -17,8 +17,9 @@ public class LibraryVersionTest {
         assertEquals("LibraryVersion{libraryName=evbelix, version=1.0}", new LibraryVersion("evbelix", "1.0").toString());
     }
 
-    @Test(expected = NullPointerException.class)
-    public void nullVersionIsRefused() {
-        new LibraryVersion("evbelix", null);
+    @Test
+    public void nullNameOrVersionIsRefused() {
+        assertThrows(NullPointerException.class, () -> new LibraryVersion("evbelix", null));
+        assertThrows(NullPointerException.class, () -> new LibraryVersion(null, "1.0"));
     }
 }

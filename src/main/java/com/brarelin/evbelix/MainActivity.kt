@@ -852,6 +852,23 @@ open class MainActivity : i() {
         if (connection != null) {
             connection.stop()
         }
+        val presence = presenceWatcher
+        if (presence != null) {
+            presence.stop()
+        }
+        val sessionWatcher = session!!.d as Watcher?
+        if (sessionWatcher != null) {
+            sessionWatcher.stop()
+        }
+        val client = onlineClient
+        if (client != null) {
+            val tracker = client.tracker as StatsTracker
+            (tracker.watcher as Watcher).stop()
+            val opponentStats = tracker.secondWatcher as Watcher?
+            if (opponentStats != null) {
+                opponentStats.stop()
+            }
+        }
     }
 
     final override fun onPause() {
@@ -890,6 +907,7 @@ open class MainActivity : i() {
         val watcher = gameWatcher
         if (watcher != null) {
             (watcher.ref as DbRef).setValue(null)
+            (watcher.ref as DbRef).removeListener(watcher)
         }
         gamePath = Decoder.decode(String(byteArrayOf())) + code
         if (code == playerId) {
