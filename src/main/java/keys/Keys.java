@@ -1,6 +1,6 @@
 package keys;
 
-// Score key suffixes; the words are hidden (ruling 1), so opaque values.
+// Score key suffixes; the words are hidden, so the values are opaque.
 public class Keys {
     public static String firstWin = "k1", secondWin = "k2", tie = "k3";
 }
