@@ -98,8 +98,8 @@ public class OnlinePlayTest {
         assertTrue(a.onlineGame && b.onlineGame);
         assertNotEquals(a.playerId, b.playerId);
         assertEquals(a.playerId, b.gamePath);
-        assertEquals(1, a.session.b);
-        assertEquals(2, b.session.b);
+        assertEquals(1, a.session.playerNumber);
+        assertEquals(2, b.session.playerNumber);
         b.boardView.gameLogic.onPitSelected(0);
         idle(10);
         assertEquals(List.of(0), b.moveLog);
@@ -123,7 +123,7 @@ public class OnlinePlayTest {
         assertTrue(a.onlineGame && b.onlineGame);
         assertEquals(a.playerId, a.gamePath);
         assertEquals(a.gamePath, b.gamePath);
-        assertEquals(1, a.session.b);
+        assertEquals(1, a.session.playerNumber);
     }
 
     @Test
@@ -157,7 +157,7 @@ public class OnlinePlayTest {
         MainActivity[] p = meet();
         MainActivity a = p[0], b = p[1];
         a.onMenuAction(58, 91);
-        assertEquals(12, a.session.a);
+        assertEquals(12, a.session.pendingRequest);
         assertFalse(b.gameOver);
         dialog().findViewById(R.id.button1).performClick();
         assertFalse(a.onlineGame || a.onlineSwitch.isChecked());

@@ -8,6 +8,8 @@ import signin.SignInFlow;
 
 import players.StatsTracker;
 
+import online.GameSession;
+
 import app.callback.TaskCallback;
 
 import codec.Decoder;
@@ -374,12 +376,12 @@ public final class TypedDelegate implements ConnectionCallback, TokenChangeListe
                 break;
             case 15:
                 if (!partial) {
-                    androidx.emoji2.text.o_2 game = (androidx.emoji2.text.o_2) this.target;
-                    MainActivity mainActivity2 = (MainActivity) game.f;
+                    GameSession game = (GameSession) this.target;
+                    MainActivity mainActivity2 = game.activity;
                     String trim3 = str.trim();
 
                     if (Decoder.decode(new String(new byte[]{})).equals(trim3)) {
-                        switch (game.a) {
+                        switch (game.pendingRequest) {
                             case 26:
                                 mainActivity2.onMenuAction(58, 56);
                                 break;
@@ -394,12 +396,12 @@ public final class TypedDelegate implements ConnectionCallback, TokenChangeListe
                                 break;
                         }
                     }
-                    if (trim3.startsWith(String.valueOf(game.b))) {
-                        if ((game.b + Decoder.decode(new String(new byte[]{}))).equals(trim3)) {
-                            game.a = 76;
+                    if (trim3.startsWith(String.valueOf(game.playerNumber))) {
+                        if ((game.playerNumber + Decoder.decode(new String(new byte[]{}))).equals(trim3)) {
+                            game.pendingRequest = 76;
                             mainActivity2.onMenuAction(58, 70);
-                        } else if ((game.b + Decoder.decode(new String(new byte[]{}))).equals(trim3)) {
-                            game.a = 72;
+                        } else if ((game.playerNumber + Decoder.decode(new String(new byte[]{}))).equals(trim3)) {
+                            game.pendingRequest = 72;
                             mainActivity2.onMenuAction(58, 42);
                         }
                     }

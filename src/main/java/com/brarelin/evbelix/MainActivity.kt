@@ -39,7 +39,6 @@ import androidx.activity.v_2
 import androidx.activity.w_2
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.emoji2.text.o_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bars.BarStyler
@@ -101,6 +100,7 @@ import model.NamedCount
 import model.PlayerScore
 import model.StatRow
 import notices.ErrorText
+import online.GameSession
 import online.OnlineClient
 import players.StatsTracker
 import prompts.ActivityListener
@@ -152,7 +152,7 @@ open class MainActivity : i() {
     @JvmField
     var presenceWatcher: Watcher? = null
     @JvmField
-    var session: o_2? = null
+    var session: GameSession? = null
     @JvmField
     var prefs: SharedPreferences? = null
     @JvmField
@@ -240,7 +240,7 @@ open class MainActivity : i() {
                         }
                         if (screen != 85) {
                             if (screen == 91 && !gameOver) {
-                                session!!.a = 12
+                                session!!.pendingRequest = 12
                                 val title = TextDecoder.decodeWith(byteArrayOf(), strings)
                                 showMessage(title, Decoder.decode(String(byteArrayOf())))
                                 return
@@ -455,14 +455,14 @@ open class MainActivity : i() {
         Date().time
         if (!onlineGame) {
             val current = session!!
-            current.c = if (current.c == 1) 2 else 1
+            current.startingPlayer = if (current.startingPlayer == 1) 2 else 1
         }
         moveLog!!.clear()
         gameType = type
         opponentType = opponent
         gameOver = false
         val board = boardView
-        val side = if (session!!.c == 1) 0 else 1
+        val side = if (session!!.startingPlayer == 1) 0 else 1
         val source = board!!.messenger
         if (type != 16) {
             if (type != 40) {
@@ -550,7 +550,7 @@ open class MainActivity : i() {
                                     return
                                 }
                             } else if (!gameOver) {
-                                session!!.a = 12
+                                session!!.pendingRequest = 12
                                 val title = TextDecoder.decodeWith(byteArrayOf(), strings)
                                 showMessage(title, Decoder.decode(String(byteArrayOf())))
                                 return
@@ -782,9 +782,9 @@ open class MainActivity : i() {
 
         onlineSwitch!!.setOnCheckedChangeListener(SwitchListener(this, 1))
 
-        val newSession = o_2()
-        newSession.f = this
-        newSession.b = 2
+        val newSession = GameSession()
+        newSession.activity = this
+        newSession.playerNumber = 2
         session = newSession
 
         onboardingDone = prefs!!.getBoolean(PrefKeys.introShown, false)
@@ -856,7 +856,7 @@ open class MainActivity : i() {
         if (presence != null) {
             presence.stop()
         }
-        val sessionWatcher = session!!.d as Watcher?
+        val sessionWatcher = session!!.watcher
         if (sessionWatcher != null) {
             sessionWatcher.stop()
         }
@@ -929,17 +929,17 @@ open class MainActivity : i() {
         joinPending = false
         gameOver = false
         val current = session!!
-        current.e = gamePath
-        current.b = player
-        current.c = player
-        val previous = current.d as Watcher?
+        current.path = gamePath
+        current.playerNumber = player
+        current.startingPlayer = player
+        val previous = current.watcher
         if (previous != null) {
             previous.stop()
         }
         val sessionHandler = UpdateHandler(current, 15)
-        val sessionPath = (current.e as String?) + Decoder.decode(String(byteArrayOf()))
+        val sessionPath = current.path + Decoder.decode(String(byteArrayOf()))
         val sessionWatcher = Watcher(sessionHandler, sessionPath)
-        current.d = sessionWatcher
+        current.watcher = sessionWatcher
         sessionWatcher.send("")
 
         val presencePath = gamePath + Decoder.decode(String(byteArrayOf()))
@@ -950,7 +950,7 @@ open class MainActivity : i() {
         val presenceHandler = UpdateHandler(this, 11)
         val newPresence = Watcher(presenceHandler, presencePath)
         presenceWatcher = newPresence
-        if (session!!.b == 1) {
+        if (session!!.playerNumber == 1) {
             newPresence.send(Decoder.decode(String(byteArrayOf())))
         }
 
