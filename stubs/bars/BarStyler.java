@@ -3,10 +3,10 @@ package bars;
 
 import android.view.View;
 import android.view.Window;
-import androidx.activity.I_2;
+import androidx.activity.SystemBarStyle;
 
 public interface BarStyler {
-    void style(I_2 status, I_2 nav, Window window, View view, boolean statusDark, boolean navDark);
+    void style(SystemBarStyle status, SystemBarStyle nav, Window window, View view, boolean statusDark, boolean navDark);
 
     void adjust(Window window);
 }

@@ -2,7 +2,7 @@ package evbelix.board;
 
 import holders.ResultHolder;
 
-import C.h;
+import androidx.core.content.ContextCompat;
 
 import state.GameState;
 
@@ -151,7 +151,7 @@ public final class BoardView extends View {
         this.labelPaint.setTextSize(dpLabelSize);
         this.labelPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         this.labelPaint.setColor(Color.WHITE);
-        this.pitDrawable = h.getDrawable(getContext(), R.drawable.alto);
+        this.pitDrawable = ContextCompat.getDrawable(getContext(), R.drawable.alto);
         this.currentSlotKey = 1;
         this.animSlot = -1;
         this.highlightIndex = -1;

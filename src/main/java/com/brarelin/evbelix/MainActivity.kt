@@ -28,15 +28,16 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.G_2
-import androidx.activity.H
-import androidx.activity.I_2
-import androidx.activity.q_2
-import androidx.activity.r_2
-import androidx.activity.s_2
-import androidx.activity.t_2
-import androidx.activity.v_2
-import androidx.activity.w_2
+import androidx.activity.DarkModeCheck
+import androidx.activity.EdgeToEdge
+import androidx.activity.EdgeToEdgeApi26
+import androidx.activity.EdgeToEdgeApi28
+import androidx.activity.EdgeToEdgeApi29
+import androidx.activity.EdgeToEdgeApi30
+import androidx.activity.EdgeToEdgeBase
+import androidx.activity.OnBackPressedDispatcher
+import androidx.activity.SystemBarStyle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -73,7 +74,6 @@ import events.ValueRegistration
 import extras.Extras
 import fullscreen.FullscreenAd
 import functions.Mapper
-import g.i
 import app.evbelix.ui.GameListBinder
 import handlers.SimpleListener
 import hints.HintText
@@ -123,7 +123,7 @@ import views.InsetsCompat
 import common.IntPair
 import app.library.TypedDelegate as UpdateHandler
 
-open class MainActivity : i() {
+open class MainActivity : AppCompatActivity() {
 
     @JvmField
     var boardView: BoardView? = null
@@ -706,23 +706,23 @@ open class MainActivity : i() {
 
     final override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val darkCheck: Mapper = H.a
-        val statusStyle = I_2(0, 0, darkCheck)
-        val navigationStyle = I_2(q_2.a, q_2.b, darkCheck)
+        val darkCheck: Mapper = DarkModeCheck.INSTANCE
+        val statusStyle = SystemBarStyle(0, 0, darkCheck)
+        val navigationStyle = SystemBarStyle(EdgeToEdge.defaultLightScrim, EdgeToEdge.defaultDarkScrim, darkCheck)
         val decorView = window.decorView
         val statusDark = darkCheck.invoke(decorView.resources) as Boolean
         val navigationDark = darkCheck.invoke(decorView.resources) as Boolean
         val sdk = Build.VERSION.SDK_INT
         val styler: BarStyler = if (sdk >= 30) {
-            w_2()
+            EdgeToEdgeApi30()
         } else if (sdk >= 29) {
-            v_2()
+            EdgeToEdgeApi29()
         } else if (sdk >= 28) {
-            t_2()
+            EdgeToEdgeApi28()
         } else if (sdk >= 26) {
-            s_2()
+            EdgeToEdgeApi26()
         } else {
-            r_2()
+            EdgeToEdgeBase()
         }
         styler.style(statusStyle, navigationStyle, window, decorView, statusDark, navigationDark)
         styler.adjust(window)
@@ -830,9 +830,9 @@ open class MainActivity : i() {
         }
 
         statusText!!.text = Decoder.decode(String(byteArrayOf()))
-        val dispatcher: G_2 = this.i()
+        val dispatcher: OnBackPressedDispatcher = onBackPressedDispatcher
         val callback = BackHandler(this)
-        dispatcher.b(callback)
+        dispatcher.addCallback(callback)
     }
 
     final override fun onDestroy() {

@@ -1,10 +1,10 @@
 // Stands in for AndroidX ContextCompat.getDrawable.
-package C;
+package androidx.core.content;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public class h {
+public class ContextCompat {
     public static Drawable getDrawable(Context context, int id) {
         return context.getDrawable(id);
     }

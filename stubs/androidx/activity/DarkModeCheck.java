@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import functions.Mapper;
 
-public class H {
-    public static final Mapper a = r -> (((Resources) r).getConfiguration().uiMode
+public class DarkModeCheck {
+    public static final Mapper INSTANCE = r -> (((Resources) r).getConfiguration().uiMode
             & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
 }

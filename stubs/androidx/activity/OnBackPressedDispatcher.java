@@ -3,10 +3,10 @@ package androidx.activity;
 
 import java.util.ArrayList;
 
-public class G_2 {
+public class OnBackPressedDispatcher {
     public final ArrayList<Runnable> callbacks = new ArrayList<>();
 
-    public void b(Runnable callback) {
+    public void addCallback(Runnable callback) {
         callbacks.add(callback);
     }
 }

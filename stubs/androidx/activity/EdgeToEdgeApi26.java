@@ -1,5 +1,5 @@
 // Stands in for AndroidX EdgeToEdge on API 26.
 package androidx.activity;
 
-public class s_2 extends r_2 {
+public class EdgeToEdgeApi26 extends EdgeToEdgeBase {
 }

@@ -1,5 +1,5 @@
 // Stands in for AndroidX EdgeToEdge on API 29.
 package androidx.activity;
 
-public class v_2 extends t_2 {
+public class EdgeToEdgeApi29 extends EdgeToEdgeApi28 {
 }

@@ -1,13 +1,13 @@
 // Stands in for AndroidX ComponentActivity/AppCompatActivity: an Activity with a back dispatcher.
-package g;
+package androidx.appcompat.app;
 
 import android.app.Activity;
-import androidx.activity.G_2;
+import androidx.activity.OnBackPressedDispatcher;
 
-public class i extends Activity {
-    private final G_2 back = new G_2();
+public class AppCompatActivity extends Activity {
+    private final OnBackPressedDispatcher back = new OnBackPressedDispatcher();
 
-    public G_2 i() {
+    public OnBackPressedDispatcher getOnBackPressedDispatcher() {
         return back;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
-public class w_2 extends t_2 {
+public class EdgeToEdgeApi30 extends EdgeToEdgeApi28 {
     @Override
-    public void style(I_2 status, I_2 nav, Window window, View view, boolean statusDark, boolean navDark) {
+    public void style(SystemBarStyle status, SystemBarStyle nav, Window window, View view, boolean statusDark, boolean navDark) {
         super.style(status, nav, window, view, statusDark, navDark);
         WindowInsetsController c = window.getInsetsController();
         if (c != null) {

@@ -1,5 +1,5 @@
 // Stands in for AndroidX EdgeToEdge on API 28.
 package androidx.activity;
 
-public class t_2 extends r_2 {
+public class EdgeToEdgeApi28 extends EdgeToEdgeBase {
 }
