@@ -5,10 +5,10 @@ import ads.RequestSpec;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import com.google.android.gms.internal.ads.zzbmq;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public class FullscreenAd {
     public static void load(Context context, String unitId, RequestSpec request, LoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onLoaded(new zzbmq()));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onLoaded(new InterstitialAd()));
     }
 }

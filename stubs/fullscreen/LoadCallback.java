@@ -1,9 +1,9 @@
 // Stands in for the Google Mobile Ads InterstitialAdLoadCallback.
 package fullscreen;
 
-import com.google.android.gms.internal.ads.zzbmq;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public abstract class LoadCallback {
-    public void onLoaded(zzbmq ad) {
+    public void onLoaded(InterstitialAd ad) {
     }
 }

@@ -1,7 +1,7 @@
 package callbacks;
 
 import com.brarelin.evbelix.MainActivity;
-import com.google.android.gms.internal.ads.zzbmq;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import fullscreen.LoadCallback;
 import mainui.MainScreenTask;
 
@@ -12,7 +12,7 @@ public class AdLoadHandler extends LoadCallback {
         this.activity = activity;
     }
 
-    public void onLoaded(zzbmq ad) {
+    public void onLoaded(InterstitialAd ad) {
         ad.setDismissCallback(new MainScreenTask(activity));
         activity.interstitialAd = ad;
         activity.adLoading = false;

@@ -330,7 +330,7 @@ public final class BoardHandler extends Handler {
                         Decoder.decode(new String(new byte[]{(byte) 37, (byte) 7, (byte) 0, (byte) 11, (byte) 7}))).toString());
                 FirebaseAnalytics analytics = mainActivity.analytics;
                 String event = TextDecoder.decode(new byte[]{});
-                analytics.a.zzy(event, bundle);
+                analytics.logEvent(event, bundle);
             }
         }
     }

@@ -471,7 +471,7 @@ public final class TypedDelegate implements ConnectionCallback, TokenChangeListe
     public void onComplete(Task task) {
         SignInFlow authResultHandler = (SignInFlow)this.target;
         if (task.isSuccessful()) {
-            authResultHandler.onUser(((FirebaseAuth)authResultHandler.auth).f);
+            authResultHandler.onUser(((FirebaseAuth)authResultHandler.auth).getUid());
         } else {
             authResultHandler.onUser(null);
         }

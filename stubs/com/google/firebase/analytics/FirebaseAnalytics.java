@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public class FirebaseAnalytics {
     static FirebaseAnalytics instance;
-    public final EventLog a = new EventLog();
+    public final ArrayList<Pair<String, Bundle>> events = new ArrayList<>();
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
@@ -17,11 +17,7 @@ public class FirebaseAnalytics {
         return instance;
     }
 
-    public static class EventLog {
-        public final ArrayList<Pair<String, Bundle>> events = new ArrayList<>();
-
-        public synchronized void zzy(String name, Bundle params) {
-            events.add(new Pair<>(name, params));
-        }
+    public synchronized void logEvent(String name, Bundle params) {
+        events.add(new Pair<>(name, params));
     }
 }

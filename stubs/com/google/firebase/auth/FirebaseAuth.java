@@ -1,4 +1,4 @@
-// Stands in for Firebase sign-in: each sign-in completes on the main looper with a fresh user id (f).
+// Stands in for Firebase sign-in: each sign-in completes on the main looper with a fresh user id (getUid).
 package com.google.firebase.auth;
 
 import android.os.Handler;
@@ -9,17 +9,21 @@ import java.util.UUID;
 
 public class FirebaseAuth {
     static final FirebaseAuth auth = new FirebaseAuth();
-    public String f;
+    String uid;
 
     public static FirebaseAuth getInstance() {
         return auth;
     }
 
+    public String getUid() {
+        return uid;
+    }
+
     public Task<Object> signInAnonymously() {
         TaskCompletionSource<Object> source = new TaskCompletionSource<>();
         new Handler(Looper.getMainLooper()).post(() -> {
-            f = UUID.randomUUID().toString();
-            source.setResult(f);
+            uid = UUID.randomUUID().toString();
+            source.setResult(uid);
         });
         return source.task;
     }

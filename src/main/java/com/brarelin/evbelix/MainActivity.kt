@@ -53,13 +53,13 @@ import callbacks.AdsInitTask
 import callbacks.BackHandler
 import callbacks.DelayedTask
 import codec.Decoder
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.ads.zzbmq
-import com.google.android.gms.internal.consent_sdk.zza
-import com.google.android.gms.internal.consent_sdk.zzj
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import common.PrefKeys
@@ -132,7 +132,7 @@ open class MainActivity : AppCompatActivity() {
     @JvmField
     var auth: FirebaseAuth? = null
     @JvmField
-    var consentInformation: zzj? = null
+    var consentInformation: ConsentInformation? = null
     @JvmField
     var playerId: String? = null
     @JvmField
@@ -166,7 +166,7 @@ open class MainActivity : AppCompatActivity() {
     @JvmField
     var analytics: FirebaseAnalytics? = null
     @JvmField
-    var interstitialAd: zzbmq? = null
+    var interstitialAd: InterstitialAd? = null
     @JvmField
     var strings: EncodedText? = null
     @JvmField
@@ -736,7 +736,7 @@ open class MainActivity : AppCompatActivity() {
         analytics = FirebaseAnalytics.getInstance(this)
         strings = EncodedText(19)
         val params = ConsentParams()
-        consentInformation = zza.zza(this).zzb()
+        consentInformation = UserMessagingPlatform.getConsentInformation(this)
 
         // consent and ads need a working WebView
         run consent@{
@@ -892,7 +892,7 @@ open class MainActivity : AppCompatActivity() {
         bundle.putString(Decoder.decode(String(byteArrayOf())), value)
         val firebaseAnalytics = analytics!!
         val name = TextDecoder.decode(byteArrayOf())
-        firebaseAnalytics.a.zzy(name, bundle)
+        firebaseAnalytics.logEvent(name, bundle)
     }
 
     fun joinOnlineGame(player: Int, code: String) {

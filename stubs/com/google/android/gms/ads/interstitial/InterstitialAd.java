@@ -1,9 +1,9 @@
 // Stands in for the Google Mobile Ads interstitial: showing it reports its dismissal at once.
-package com.google.android.gms.internal.ads;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 
-public class zzbmq {
+public class InterstitialAd {
     public Runnable dismissCallback;
 
     public void setDismissCallback(Runnable callback) {

@@ -1,12 +1,12 @@
 // Stands in for the UMP SDK's ConsentInformation: consent is given, so ads may be requested.
-package com.google.android.gms.internal.consent_sdk;
+package com.google.android.ump;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import consent.ConsentParams;
 
-public class zzj {
+public class ConsentInformation {
     public boolean canRequestAds() {
         return true;
     }
