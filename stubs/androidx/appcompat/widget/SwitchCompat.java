@@ -14,7 +14,7 @@ public class SwitchCompat extends Switch {
         super(c, a);
     }
 
-    public void c() {
+    public void onEmojiCompatInitializedForSwitchText() {
         setTextOn(getTextOn());
         setTextOff(getTextOff());
     }

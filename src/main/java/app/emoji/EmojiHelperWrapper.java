@@ -7,7 +7,7 @@ import android.text.method.TransformationMethod;
 import android.widget.TextView;
 
 /**
- * Each call checks j_2.k first. While it is null, calls pass their input back unchanged.
+ * Each call checks EmojiCompat.instance first. While it is null, calls pass their input back unchanged.
  */
 public final class EmojiHelperWrapper extends EmojiHelperBase {
     public final EmojiEditTextHelper helper;
@@ -16,14 +16,14 @@ public final class EmojiHelperWrapper extends EmojiHelperBase {
     }
     @Override
     public final void setAllCaps(boolean isAllCaps) {
-        boolean loaded = androidx.emoji2.text.j_2.k != null;
+        boolean loaded = androidx.emoji2.text.EmojiCompat.instance != null;
         if (!loaded) return;
         helper.setAllCaps(isAllCaps);
     }
     @Override
     public final void setEnabled(boolean enabled) {
         EmojiEditTextHelper helperRef = helper;
-        boolean loaded = androidx.emoji2.text.j_2.k != null;
+        boolean loaded = androidx.emoji2.text.EmojiCompat.instance != null;
         if (!loaded) {
             // When not loaded, only the flag is stored. Filters and transformation are updated on
             // later wrap or apply calls.
@@ -34,19 +34,19 @@ public final class EmojiHelperWrapper extends EmojiHelperBase {
     }
     @Override
     public final TransformationMethod wrapTransformationMethod(TransformationMethod use) {
-        boolean isLoaded = androidx.emoji2.text.j_2.k != null;
+        boolean isLoaded = androidx.emoji2.text.EmojiCompat.instance != null;
         if (!isLoaded) return use;
         return helper.wrapTransformationMethod(use);
     }
     @Override
     public final InputFilter[] applyFilters(InputFilter[] newFilters) {
-        boolean isLoaded = androidx.emoji2.text.j_2.k != null;
+        boolean isLoaded = androidx.emoji2.text.EmojiCompat.instance != null;
         if (!isLoaded) return newFilters;
         return helper.applyFilters(newFilters);
     }
     @Override
     public final boolean isEnabled() {
-        // Reads the flag directly, so it reports the stored value whether or not j_2.k is set.
+        // Reads the flag directly, so it reports the stored value whether or not EmojiCompat.instance is set.
         return helper.enabled;
     }
 }

@@ -3,11 +3,11 @@ package app.emoji;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.emoji2.text.h;
+import androidx.emoji2.text.InitCallback;
 
 import java.lang.ref.WeakReference;
 
-public final class EmojiInitCallback extends h {
+public final class EmojiInitCallback extends InitCallback {
     public final int kind;
     /**
      * A weak reference keeps the callback from holding the view alive, so get may return null.
@@ -19,9 +19,9 @@ public final class EmojiInitCallback extends h {
         this.reference = new WeakReference(textView);
     }
     @Override
-    public void a() {
-        // kind 0 marks an EditText and kind 1 a SwitchCompat, fixed by the constructor used. a()
-        // acts only for kind 1.
+    public void onFailed() {
+        // kind 0 marks an EditText and kind 1 a SwitchCompat, fixed by the constructor used.
+        // onFailed() acts only for kind 1.
         switch (this.kind) {
             default:
                 break;
@@ -29,21 +29,21 @@ public final class EmojiInitCallback extends h {
             {
                     SwitchCompat sw = (SwitchCompat) reference.get();
                     if (sw != null) {
-                        sw.c();
+                        sw.onEmojiCompatInitializedForSwitchText();
                     }
                 break;
             }
         }
     }
     @Override
-    public final void b() {
+    public final void onInitialized() {
         switch (this.kind) {
-            // In b(), every kind other than 0 is treated as a SwitchCompat.
+            // In onInitialized(), every kind other than 0 is treated as a SwitchCompat.
             default:
             {
                 SwitchCompat sw = (SwitchCompat) reference.get();
                 if (sw != null) {
-                    sw.c();
+                    sw.onEmojiCompatInitializedForSwitchText();
                 }
                 break;
             }

@@ -1,7 +1,7 @@
 package app.emoji;
 
-import androidx.emoji2.text.f_2;
-import androidx.emoji2.text.j_2;
+import androidx.emoji2.text.CompatInternal;
+import androidx.emoji2.text.EmojiCompat;
 
 import common.Table;
 
@@ -30,21 +30,21 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
         super(inputConnection, false);
         this.editText = textView;
         this.deleter = new Deleter(18);
-        // The extras are written only when j_2.k is set and b() returns 1; otherwise the editor
+        // The extras are written only when EmojiCompat.instance is set and getLoadState() returns 1; otherwise the editor
         // info is left as it came.
-        if (j_2.k != null) {
-            j_2 emojiCompat = j_2.a();
-            if (emojiCompat.b() == 1) {
+        if (EmojiCompat.instance != null) {
+            EmojiCompat emojiCompat = EmojiCompat.get();
+            if (emojiCompat.getLoadState() == 1) {
                 // A null editor info has nothing to annotate.
                 if (editorInfo == null) return;
                 // The bundle is created first so the putInt and putBoolean calls below always have
                 // a target.
                 if (editorInfo.extras == null) editorInfo.extras = new Bundle();
-                f_2 helper = emojiCompat.e;
+                CompatInternal helper = emojiCompat.helper;
                 helper.getClass();
                 BaseBundle extras = editorInfo.extras;
                 // The metadata version is read from the loaded emoji metadata table.
-                Table table = (MetadataTable) ((MetadataHolder) helper.b).metadataTable;
+                Table table = (MetadataTable) ((MetadataHolder) helper.metadataRepo).metadataTable;
                 // An offset of 0 means the field is absent, and the reported version is then 0.
                 int fieldOffset = table.offset(4);
                 int version = fieldOffset != 0 ? ((ByteBuffer) table.buffer).getInt(fieldOffset + table.position) : 0;

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
 
-import androidx.emoji2.text.j_2;
+import androidx.emoji2.text.EmojiCompat;
 
 // Marks the emoji of the shown text, after the wrapped transformation.
 public class EmojiTransformationMethod implements TransformationMethod {
@@ -18,7 +18,7 @@ public class EmojiTransformationMethod implements TransformationMethod {
     public CharSequence getTransformation(CharSequence src, View view) {
         if (view.isInEditMode()) return src;
         if (original != null) src = original.getTransformation(src, view);
-        return src != null && j_2.a().b() == 1 ? j_2.a().process(src) : src;
+        return src != null && EmojiCompat.get().getLoadState() == 1 ? EmojiCompat.get().process(src) : src;
     }
 
     @Override

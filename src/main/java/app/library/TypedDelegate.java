@@ -95,8 +95,8 @@ import android.util.Log;
 import android.view.ContentInfo;
 import android.view.Window;
 
-import androidx.emoji2.text.n_2;
-import androidx.emoji2.text.u_2;
+import androidx.emoji2.text.EmojiProcessCallback;
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
 import androidx.fragment.app.D_2;
 import androidx.fragment.app.G_2;
 import androidx.fragment.app.q_2;
@@ -120,7 +120,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TypedDelegate implements ConnectionCallback, TokenChangeListener, ContentBuilder, zzgcu, Listener, n_2, ResultCallback, MenuCallback, OnCompleteListener, TaskCallback, AnalyticsReceiver, Factory, Hook, ValueSource, SuccessContinuation {
+public final class TypedDelegate implements ConnectionCallback, TokenChangeListener, ContentBuilder, zzgcu, Listener, EmojiProcessCallback, ResultCallback, MenuCallback, OnCompleteListener, TaskCallback, AnalyticsReceiver, Factory, Hook, ValueSource, SuccessContinuation {
 
     public static volatile TypedDelegate instance;
 
@@ -224,7 +224,7 @@ public final class TypedDelegate implements ConnectionCallback, TokenChangeListe
     }
 
     @Override
-    public Object f() {
+    public Object getResult() {
         return this;
     }
 
@@ -288,15 +288,15 @@ public final class TypedDelegate implements ConnectionCallback, TokenChangeListe
     }
 
     @Override
-    public boolean j(CharSequence charSequence, int start, int end, u_2 metadata) {
+    public boolean handleEmoji(CharSequence charSequence, int start, int end, TypefaceEmojiRasterizer metadata) {
 
 
 
 
         if (TextUtils.equals(charSequence.subSequence(start, end), (String) this.target)) {
 
-            int flags = metadata.c;
-            metadata.c = flags & 3 | 4;
+            int flags = metadata.cacheFlags;
+            metadata.cacheFlags = flags & 3 | 4;
             return false;
         }
         return true;

@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import androidx.emoji2.text.EmojiSpan;
-import androidx.emoji2.text.j_2;
+import androidx.emoji2.text.EmojiCompat;
 import java.nio.ByteBuffer;
 import metadata.MetadataTable;
 import org.junit.After;
@@ -36,8 +36,8 @@ public class EmojiHelpersTest {
 
     @Before
     public void setUp() {
-        j_2.k = new j_2();
-        j_2.k.load(metadata());
+        EmojiCompat.instance = new EmojiCompat();
+        EmojiCompat.instance.load(metadata());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         et = new EditText(activity);
         activity.setContentView(et);
@@ -47,7 +47,7 @@ public class EmojiHelpersTest {
 
     @After
     public void tearDown() {
-        j_2.k = null;
+        EmojiCompat.instance = null;
     }
 
     boolean key(int code) {
@@ -91,11 +91,11 @@ public class EmojiHelpersTest {
     public void textSetWhileLoadingIsMarkedWhenLoaded() {
         EditText plain = new EditText(activity);
         activity.setContentView(plain);
-        j_2.k = new j_2();
+        EmojiCompat.instance = new EmojiCompat();
         plain.setText(SMILE);
-        j_2.k.register(new EmojiInitCallback(plain));
+        EmojiCompat.instance.register(new EmojiInitCallback(plain));
         assertEquals(0, plain.getText().getSpans(0, 2, EmojiSpan.class).length);
-        j_2.k.load(metadata());
+        EmojiCompat.instance.load(metadata());
         assertEquals(1, plain.getText().getSpans(0, 2, EmojiSpan.class).length);
     }
 
@@ -111,7 +111,7 @@ public class EmojiHelpersTest {
         helper.setEnabled(false);
         assertArrayEquals(new InputFilter[] {other}, helper.applyFilters(filters));
         assertNull(helper.wrapTransformationMethod(wrapped));
-        j_2.k = null;
+        EmojiCompat.instance = null;
         assertSame(filters, new EmojiHelperWrapper(et).applyFilters(filters));
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.ContentInfo;
-import androidx.emoji2.text.u_2;
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
 import androidx.fragment.app.D_2;
 import androidx.fragment.app.G_2;
 import androidx.fragment.app.q_2;
@@ -71,12 +71,12 @@ public class TypedDelegateLibraryTest {
     @Test
     public void emojiMatchingTheTargetIsMarkedExcluded() {
         TypedDelegate callback = new TypedDelegate("\u263A", 0);
-        u_2 metadata = new u_2();
-        metadata.c = 11;
-        assertTrue(callback.j("a\u2600b", 1, 2, metadata));
-        assertEquals(11, metadata.c);
-        assertFalse(callback.j("a\u263Ab", 1, 2, metadata));
-        assertEquals(7, metadata.c);
+        TypefaceEmojiRasterizer metadata = new TypefaceEmojiRasterizer();
+        metadata.cacheFlags = 11;
+        assertTrue(callback.handleEmoji("a\u2600b", 1, 2, metadata));
+        assertEquals(11, metadata.cacheFlags);
+        assertFalse(callback.handleEmoji("a\u263Ab", 1, 2, metadata));
+        assertEquals(7, metadata.cacheFlags);
     }
 
     @Test

@@ -3,6 +3,6 @@ package androidx.emoji2.text;
 
 import repo.MetadataHolder;
 
-public class f_2 {
-    public MetadataHolder b;
+public class CompatInternal {
+    public MetadataHolder metadataRepo;
 }

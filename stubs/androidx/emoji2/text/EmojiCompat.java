@@ -7,32 +7,32 @@ import android.text.Spanned;
 import java.util.ArrayList;
 import repo.MetadataHolder;
 
-public class j_2 {
-    public static j_2 k;
+public class EmojiCompat {
+    public static EmojiCompat instance;
     public int loadState;
-    public f_2 e = new f_2();
-    public ArrayList<h> callbacks = new ArrayList<>();
+    public CompatInternal helper = new CompatInternal();
+    public ArrayList<InitCallback> callbacks = new ArrayList<>();
 
-    public static j_2 a() {
-        if (k == null) throw new IllegalStateException("EmojiCompat is not configured");
-        return k;
+    public static EmojiCompat get() {
+        if (instance == null) throw new IllegalStateException("EmojiCompat is not configured");
+        return instance;
     }
 
-    public int b() {
+    public int getLoadState() {
         return loadState;
     }
 
-    public void register(h cb) {
+    public void register(InitCallback cb) {
         if (loadState == 0) callbacks.add(cb);
-        else if (loadState == 1) cb.b();
-        else cb.a();
+        else if (loadState == 1) cb.onInitialized();
+        else cb.onFailed();
     }
 
     // Ends loading: state 1 with the metadata, 2 (failed) without.
     public void load(MetadataHolder repo) {
-        e.b = repo;
+        helper.metadataRepo = repo;
         loadState = repo != null ? 1 : 2;
-        for (h cb : callbacks) if (repo != null) cb.b(); else cb.a();
+        for (InitCallback cb : callbacks) if (repo != null) cb.onInitialized(); else cb.onFailed();
         callbacks.clear();
     }
 
