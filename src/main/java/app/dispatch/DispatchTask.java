@@ -118,14 +118,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentAnimationEnd;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
 import androidx.work.Worker;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.brarelin.evbelix.Activity2;
 import com.brarelin.evbelix.MainActivity;
-import com.google.android.gms.common.api.internal.D_2;
-import com.google.android.gms.common.api.internal.M_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ApiConnection;
+import com.google.android.gms.common.api.internal.SignInCoordinator;
 import com.google.android.gms.internal.ads.zzazt;
 import com.google.android.gms.internal.ads.zzbem;
 import com.google.android.gms.internal.ads.zzbmb;
@@ -696,46 +700,46 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 21: {
-                final androidx.fragment.app.f_2 transition = (androidx.fragment.app.f_2) this.target;
-                transition.b.endViewTransition(transition.c);
-                transition.d.d();
+                final FragmentAnimationEnd transition = (FragmentAnimationEnd) this.target;
+                transition.container.endViewTransition(transition.view);
+                transition.effect.completeSpecialEffect();
                 return;
             }
             case 22: {
-                final androidx.fragment.app.m_2 dialogFragment = (androidx.fragment.app.m_2) this.target;
-                dialogFragment.i0.onDismiss(dialogFragment.q0);
+                final DialogFragment dialogFragment = (DialogFragment) this.target;
+                dialogFragment.onDismissListener.onDismiss(dialogFragment.dialog);
                 return;
             }
             case 23: {
-                final G_2 fragmentManager = (G_2) this.target;
-                fragmentManager.y(true);
+                final FragmentManager fragmentManager = (FragmentManager) this.target;
+                fragmentManager.execPendingActions(true);
                 return;
             }
             case 24: {
-                final androidx.lifecycle.z_2 liveData = (androidx.lifecycle.z_2) this.target;
+                final LiveData liveData = (LiveData) this.target;
                 Object pending;
-                synchronized (liveData.a) {
-                    // f is swapped for k while holding a, and j is called only after the lock is
-                    // released.
-                    pending = liveData.f;
-                    liveData.f = androidx.lifecycle.z_2.k;
+                synchronized (liveData.dataLock) {
+                    // pendingData is swapped for NOT_SET while holding dataLock, and setValue is
+                    // called only after the lock is released.
+                    pending = liveData.pendingData;
+                    liveData.pendingData = LiveData.NOT_SET;
                 }
-                liveData.j(pending);
+                liveData.setValue(pending);
                 return;
             }
             case 25: {
-                final D_2 apiManager = (D_2) this.target;
-                apiManager.e();
+                final ApiConnection apiManager = (ApiConnection) this.target;
+                apiManager.runQueuedCalls();
                 return;
             }
             case 26: {
-                final com.google.android.gms.common.api.g_2 client = ((D_2) ((Minimax) this.target).target).b;
+                final Api.Client client = ((ApiConnection) ((Minimax) this.target).target).client;
                 client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
                 return;
             }
             case 27: {
-                final M_2 signInTask = (M_2) this.target;
-                signInTask.u.d(new ConnectionOutcome(4));
+                final SignInCoordinator signInTask = (SignInCoordinator) this.target;
+                signInTask.callback.onSignInOutcome(new ConnectionOutcome(4));
                 return;
             }
             case 28:

@@ -97,9 +97,9 @@ import android.view.Window;
 
 import androidx.emoji2.text.EmojiProcessCallback;
 import androidx.emoji2.text.TypefaceEmojiRasterizer;
-import androidx.fragment.app.D_2;
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.LaunchedFragmentInfo;
 
 import com.brarelin.evbelix.MainActivity;
 import com.google.android.gms.internal.ads.zzden;
@@ -173,20 +173,20 @@ public final class TypedDelegate implements ConnectionCallback, TokenChangeListe
     public void deliverResult(Object result) {
 
         ActivityResult activityResult = (ActivityResult) result;
-        G_2 fragmentManager = (G_2)target;
-        D_2 pollFirst = (D_2) fragmentManager.C.pollFirst();
-        if (pollFirst == null) {
+        FragmentManager fragmentManager = (FragmentManager)target;
+        LaunchedFragmentInfo launched = fragmentManager.launchedFragments.pollFirst();
+        if (launched == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
             return;
         }
-        String who = pollFirst.a;
-        int requestCode = pollFirst.b;
-        q_2 fragment = fragmentManager.c.q(who);
+        String who = launched.who;
+        int requestCode = launched.requestCode;
+        Fragment fragment = fragmentManager.fragmentStore.findFragmentByWho(who);
         if (fragment == null) {
             Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
             return;
         }
-        fragment.t(requestCode, activityResult.resultCode, activityResult.data);
+        fragment.onActivityResult(requestCode, activityResult.resultCode, activityResult.data);
     }
 
     @Override

@@ -6,12 +6,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.m_2;
-import androidx.lifecycle.z_2;
-import com.google.android.gms.common.api.internal.D_2;
-import com.google.android.gms.common.api.internal.M_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentAnimationEnd;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
+import com.google.android.gms.common.api.internal.ApiConnection;
+import com.google.android.gms.common.api.internal.SignInCoordinator;
 import com.google.android.material.textfield.TextInputLayout;
 import engine.Minimax;
 import java.util.ArrayList;
@@ -32,43 +32,43 @@ public class DispatchTaskLibraryKindsTest {
         new DispatchTask(layout, 20).run();
 
         View child = new View(ctx);
-        f_2 end = new f_2();
-        end.b = new FrameLayout(ctx) {
+        FragmentAnimationEnd end = new FragmentAnimationEnd();
+        end.container = new FrameLayout(ctx) {
             @Override
             public void endViewTransition(View view) {
                 got.add(view);
             }
         };
-        end.c = child;
-        end.d = () -> got.add("effect");
+        end.view = child;
+        end.effect = () -> got.add("effect");
         new DispatchTask(end, 21).run();
 
-        m_2 fragment = new m_2();
-        fragment.q0 = new Dialog(ctx);
-        fragment.i0 = got::add;
+        DialogFragment fragment = new DialogFragment();
+        fragment.dialog = new Dialog(ctx);
+        fragment.onDismissListener = got::add;
         new DispatchTask(fragment, 22).run();
 
-        G_2 manager = new G_2();
-        manager.a.add(() -> got.add("pending"));
+        FragmentManager manager = new FragmentManager();
+        manager.pendingActions.add(() -> got.add("pending"));
         new DispatchTask(manager, 23).run();
 
-        z_2 live = new z_2();
-        live.f = "v";
+        LiveData live = new LiveData();
+        live.pendingData = "v";
         new DispatchTask(live, 24).run();
         assertEquals("v", live.value);
-        assertSame(z_2.k, live.f);
+        assertSame(LiveData.NOT_SET, live.pendingData);
 
-        D_2 api = new D_2();
-        api.a.add(() -> got.add("queued"));
+        ApiConnection api = new ApiConnection();
+        api.queuedCalls.add(() -> got.add("queued"));
         new DispatchTask(api, 25).run();
-        api.b = got::add;
+        api.client = got::add;
         new DispatchTask(new Minimax(api, 26), 26).run();
 
-        M_2 signIn = new M_2();
-        signIn.u = outcome -> got.add(outcome.code);
+        SignInCoordinator signIn = new SignInCoordinator();
+        signIn.callback = outcome -> got.add(outcome.code);
         new DispatchTask(signIn, 27).run();
 
-        assertEquals(List.of("click", child, "effect", fragment.q0, "pending", "queued"), got.subList(0, 6));
+        assertEquals(List.of("click", child, "effect", fragment.dialog, "pending", "queued"), got.subList(0, 6));
         assertTrue(((String) got.get(6)).endsWith(" disconnecting because it was signed out."));
         assertEquals(List.of(4), got.subList(7, got.size()));
     }

@@ -8,9 +8,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.ContentInfo;
 import androidx.emoji2.text.TypefaceEmojiRasterizer;
-import androidx.fragment.app.D_2;
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.LaunchedFragmentInfo;
 import app.common.Holder;
 import app.config.Config;
 import app.core.Component;
@@ -81,22 +81,22 @@ public class TypedDelegateLibraryTest {
 
     @Test
     public void intentSenderResultReachesOnlyTheLaunchingFragment() {
-        G_2 manager = new G_2();
+        FragmentManager manager = new FragmentManager();
         TypedDelegate callback = new TypedDelegate(manager, 0);
         ActivityResult result = new ActivityResult(-1, new Intent("done"));
         int[] got = new int[2];
-        manager.c.a.put("f", new q_2() {
+        manager.fragmentStore.active.put("f", new Fragment() {
             @Override
-            public void t(int requestCode, int resultCode, Intent data) {
+            public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 got[0] = requestCode;
                 got[1] = resultCode;
             }
         });
         callback.deliverResult(result); // none pending
-        manager.C.add(new D_2("gone", 1));
+        manager.launchedFragments.add(new LaunchedFragmentInfo("gone", 1));
         callback.deliverResult(result);
         assertArrayEquals(new int[2], got);
-        manager.C.add(new D_2("f", 7));
+        manager.launchedFragments.add(new LaunchedFragmentInfo("f", 7));
         callback.deliverResult(result);
         assertArrayEquals(new int[] {7, -1}, got);
     }
