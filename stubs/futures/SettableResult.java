@@ -1,4 +1,4 @@
-// Stands in for WorkManager's SettableFuture: h(value), i(error).
+// Stands in for WorkManager's SettableFuture: set(value), setException(error).
 package futures;
 
 import java.util.ArrayList;
@@ -10,11 +10,11 @@ public class SettableResult implements FutureResult {
     public boolean done;
     final ArrayList<Runnable> listeners = new ArrayList<>();
 
-    public void h(Object v) {
+    public void set(Object v) {
         set(v, null);
     }
 
-    public void i(Throwable t) {
+    public void setException(Throwable t) {
         set(null, t);
     }
 

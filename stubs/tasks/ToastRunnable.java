@@ -1,4 +1,4 @@
-// Stands in for two library runnables: 29 toast of b in a; 27 hands a delegate's result to a.
+// Stands in for two library runnables: 29 toast of value in owner; 27 hands a delegate's result (value) to owner.
 package tasks;
 
 import android.content.Context;
@@ -8,29 +8,29 @@ import futures.SettableResult;
 import workresults.Retry;
 
 public class ToastRunnable implements Runnable {
-    public final Object a;
-    public final Object b;
+    public final Object owner;
+    public final Object value;
     public final int kind;
 
-    public ToastRunnable(Object a, Object b, int kind, boolean f) {
-        this.a = a;
-        this.b = b;
+    public ToastRunnable(Object owner, Object value, int kind, boolean unused) {
+        this.owner = owner;
+        this.value = value;
         this.kind = kind;
     }
 
     @Override
     public void run() {
         if (kind == 29) {
-            Toast.makeText((Context) a, (String) b, Toast.LENGTH_SHORT).show();
+            Toast.makeText((Context) owner, (String) value, Toast.LENGTH_SHORT).show();
             return;
         }
-        ConstraintTrackingWorker worker = (ConstraintTrackingWorker) a;
-        SettableResult inner = (SettableResult) b;
-        synchronized (worker.u) {
-            if (worker.v) {
-                worker.w.h(new Retry());
+        ConstraintTrackingWorker worker = (ConstraintTrackingWorker) owner;
+        SettableResult inner = (SettableResult) value;
+        synchronized (worker.lock) {
+            if (worker.areConstraintsUnmet) {
+                worker.future.set(new Retry());
             } else {
-                worker.w.set(inner.value, inner.error);
+                worker.future.set(inner.value, inner.error);
             }
         }
     }

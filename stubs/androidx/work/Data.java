@@ -1,4 +1,4 @@
-// Stands in for WorkManager's Data; b(key) reads a string.
+// Stands in for WorkManager's Data; getString(key) reads a string.
 package androidx.work;
 
 import java.util.Map;
@@ -10,7 +10,7 @@ public class Data {
         this.values = values;
     }
 
-    public String b(String key) {
+    public String getString(String key) {
         Object v = values.get(key);
         return v instanceof String ? (String) v : null;
     }

@@ -8,7 +8,7 @@ import futures.SettableResult;
 import workresults.Result;
 
 public abstract class Worker extends ListenableWorker {
-    public final SettableResult f = new SettableResult();
+    public final SettableResult future = new SettableResult();
 
     public Worker(Context context, WorkerParameters params) {
         super(context, params);
@@ -19,6 +19,6 @@ public abstract class Worker extends ListenableWorker {
     @Override
     public FutureResult startWork() {
         getBackgroundExecutor().execute(new DispatchTask(this, 5));
-        return f;
+        return future;
     }
 }

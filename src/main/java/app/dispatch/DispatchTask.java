@@ -72,8 +72,6 @@ import servervalues.StringUtil;
 import snapshot.BlankNode;
 import snapshot.Transform;
 
-import strings.Decoder;
-
 import sync.ChildMerge;
 import sync.Config;
 import sync.InfoKeys;
@@ -186,17 +184,17 @@ public final class DispatchTask implements Runnable {
                 // posted is cleared first, so it is false on every path out of this case.
                 task.posted = false;
                 final BottomSheetBehavior<?> behavior = (BottomSheetBehavior<?>) task.behavior;
-                final DragHelper helper = behavior.M;
+                final DragHelper helper = behavior.viewDragHelper;
                 // While the drag helper is still settling, settling is requested again with the
                 // same target state.
                 if (helper != null && helper.continueSettling()) {
                     task.settleToState(task.targetState);
                     return;
                 }
-                // Only when L equals 2 is C applied with the target state. Any other value ends
+                // Only when state equals 2 is setStateInternal applied with the target state. Any other value ends
                 // the step with nothing done.
-                if (behavior.L == 2) {
-                    behavior.C(task.targetState);
+                if (behavior.state == 2) {
+                    behavior.setStateInternal(task.targetState);
                     return;
                 }
                 return;
@@ -259,9 +257,9 @@ public final class DispatchTask implements Runnable {
                 Worker worker = (Worker) this.target;
                 try {
                     Result result = worker.doWork();
-                    worker.f.h(result);
+                    worker.future.set(result);
                 } catch (Throwable e) {
-                    worker.f.i(e);
+                    worker.future.setException(e);
                 }
                 return;
             case 6: {
@@ -404,7 +402,7 @@ public final class DispatchTask implements Runnable {
                     repo.nextWriteId = writeId + 1L;
                     if (write.isOverwrite()) {
                         if (repoLogger.isDebugEnabled()) {
-                            repoLogger.debug(null, Decoder.concat("Restoring overwrite with id ", writeId));
+                            repoLogger.debug(null, "Restoring overwrite with id " + writeId);
                         }
                         lastWriteId = writeId;
                         // Overwrites go out as "p" and merges as "m". Each write is sent before it
@@ -419,7 +417,7 @@ public final class DispatchTask implements Runnable {
                     else {
                         lastWriteId = writeId;
                         if (repoLogger.isDebugEnabled()) {
-                            repoLogger.debug(null, Decoder.concat("Restoring merge with id ", lastWriteId));
+                            repoLogger.debug(null, "Restoring merge with id " + lastWriteId);
                         }
                         repo.connection.putInternal("m", path.wireFormat(), write.getMerge().toValue(), null, onComplete);
                         final ChildMerge resolved = StringUtil.resolveMerge(write.getMerge(), repo.serverSyncTree, path, serverValues);
@@ -490,18 +488,18 @@ public final class DispatchTask implements Runnable {
             }
             case 14: {
                 final ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
-                final String data = constraintTrackingWorker.getInputData().b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
-                // Each case that ends early reports a result on w, so every path leaves the worker
+                final String data = constraintTrackingWorker.getInputData().getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+                // Each case that ends early reports a result on future, so every path leaves the worker
                 // with Retry or Failure, or hands it on to the delegate.
                 if (TextUtils.isEmpty(data)) {
-                    Counter.get().info(ConstraintTrackingWorker.y, "No worker to delegate to.");
-                    constraintTrackingWorker.w.h(new Failure());
+                    Counter.get().info(ConstraintTrackingWorker.TAG, "No worker to delegate to.");
+                    constraintTrackingWorker.future.set(new Failure());
                     return;
                 }
-                constraintTrackingWorker.x = constraintTrackingWorker.getWorkerFactory().a(constraintTrackingWorker.getApplicationContext(), data, constraintTrackingWorker.f);
-                if (constraintTrackingWorker.x == null) {
-                    Counter.get().debug(ConstraintTrackingWorker.y, "No worker to delegate to.");
-                    constraintTrackingWorker.w.h(new Failure());
+                constraintTrackingWorker.delegate = constraintTrackingWorker.getWorkerFactory().createWorkerWithDefaultFallback(constraintTrackingWorker.getApplicationContext(), data, constraintTrackingWorker.workerParameters);
+                if (constraintTrackingWorker.delegate == null) {
+                    Counter.get().debug(ConstraintTrackingWorker.TAG, "No worker to delegate to.");
+                    constraintTrackingWorker.future.set(new Failure());
                     return;
                 }
                 final WorkSpecRecord workSpec = WorkManagerAccess.getInstance(constraintTrackingWorker.getApplicationContext()).workDatabase.workSpecDao().getWorkSpec(constraintTrackingWorker.getId().toString());
@@ -509,28 +507,28 @@ public final class DispatchTask implements Runnable {
                     final ConstraintsTracker tracker = new ConstraintsTracker(constraintTrackingWorker.getApplicationContext(), constraintTrackingWorker.getTaskExecutor(), constraintTrackingWorker);
                     tracker.replace(Collections.singletonList(workSpec));
                     if (!tracker.areAllConstraintsMet(constraintTrackingWorker.getId().toString())) {
-                        Counter.get().debug(ConstraintTrackingWorker.y, Decoder.join("Constraints not met for delegate ", data, ". Requesting retry."));
-                        constraintTrackingWorker.w.h(new Retry());
+                        Counter.get().debug(ConstraintTrackingWorker.TAG, "Constraints not met for delegate " + data + ". Requesting retry.");
+                        constraintTrackingWorker.future.set(new Retry());
                         return;
                     }
-                    Counter.get().debug(ConstraintTrackingWorker.y, com.google.android.gms.internal.ads.c_2.k("Constraints met for delegate ", data));
+                    Counter.get().debug(ConstraintTrackingWorker.TAG, "Constraints met for delegate " + data);
                     try {
-                        final FutureResult startWork = constraintTrackingWorker.x.startWork();
+                        final FutureResult startWork = constraintTrackingWorker.delegate.startWork();
                         // The delegate's result is picked up through a listener that runs on the
                         // background executor.
                         startWork.addListener(new ToastRunnable(constraintTrackingWorker, startWork, 27, false), constraintTrackingWorker.getBackgroundExecutor());
                         return;
                     } catch (Throwable failure) {
-                        Counter.get().debug(ConstraintTrackingWorker.y, Decoder.join("Delegated worker ", data, " threw exception in startWork."), new Throwable[]{failure});
+                        Counter.get().debug(ConstraintTrackingWorker.TAG, "Delegated worker " + data + " threw exception in startWork.", new Throwable[]{failure});
                         // If the delegate throws in startWork, the choice between Retry and
-                        // Failure reads v under the lock on u.
-                        synchronized (constraintTrackingWorker.u) {
-                            if (constraintTrackingWorker.v) {
-                                Counter.get().debug(ConstraintTrackingWorker.y, "Constraints were unmet, Retrying.");
-                                constraintTrackingWorker.w.h(new Retry());
+                        // Failure reads areConstraintsUnmet under the lock.
+                        synchronized (constraintTrackingWorker.lock) {
+                            if (constraintTrackingWorker.areConstraintsUnmet) {
+                                Counter.get().debug(ConstraintTrackingWorker.TAG, "Constraints were unmet, Retrying.");
+                                constraintTrackingWorker.future.set(new Retry());
                             }
                             else {
-                                constraintTrackingWorker.w.h(new Failure());
+                                constraintTrackingWorker.future.set(new Failure());
                             }
                             return;
                         }
@@ -538,7 +536,7 @@ public final class DispatchTask implements Runnable {
 
                 }
                 // A missing work spec counts as Failure.
-                constraintTrackingWorker.w.h(new Failure());
+                constraintTrackingWorker.future.set(new Failure());
                 return;
             }
             case 15: {
@@ -693,10 +691,10 @@ public final class DispatchTask implements Runnable {
                 ((DragHelper) this.target).setDragState(0);
                 return;
             case 20: {
-                final View u = ((TextInputLayout) this.target).c.u;
-                u.performClick();
+                final View endIcon = ((TextInputLayout) this.target).endLayout.endIconView;
+                endIcon.performClick();
                 // Skips the drawable state animation that the click would start.
-                u.jumpDrawablesToCurrentState();
+                endIcon.jumpDrawablesToCurrentState();
                 return;
             }
             case 21: {

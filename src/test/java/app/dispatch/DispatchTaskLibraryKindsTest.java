@@ -28,7 +28,7 @@ public class DispatchTaskLibraryKindsTest {
         Context ctx = RuntimeEnvironment.getApplication();
         ArrayList<Object> got = new ArrayList<>();
         TextInputLayout layout = new TextInputLayout(ctx);
-        layout.c.u.setOnClickListener(v -> got.add("click"));
+        layout.endLayout.endIconView.setOnClickListener(v -> got.add("click"));
         new DispatchTask(layout, 20).run();
 
         View child = new View(ctx);

@@ -38,19 +38,19 @@ public class LibraryKindsTest {
         BottomSheetBehavior<View> behavior = new BottomSheetBehavior<>();
         BottomSheetTask task = new BottomSheetTask(behavior, view);
         task.targetState = 3;
-        behavior.M = new DragHelper(view);
-        behavior.M.dragState = 2;
+        behavior.viewDragHelper = new DragHelper(view);
+        behavior.viewDragHelper.dragState = 2;
         new DispatchTask(task, 0).run();
         assertTrue(task.posted);
-        assertEquals(4, behavior.L);
-        behavior.M.dragState = 0;
-        behavior.L = 2;
+        assertEquals(4, behavior.state);
+        behavior.viewDragHelper.dragState = 0;
+        behavior.state = 2;
         new DispatchTask(task, 0).run();
-        assertEquals(3, behavior.L);
+        assertEquals(3, behavior.state);
         assertFalse(task.posted);
-        behavior.L = 1;
+        behavior.state = 1;
         new DispatchTask(task, 0).run();
-        assertEquals(1, behavior.L);
+        assertEquals(1, behavior.state);
     }
 
     @Test

@@ -41,7 +41,7 @@ public class WorkKindsTest {
     public void kind5SetsTheResultOrTheThrowable() {
         Worker ok = new Delegate(ctx, null);
         new DispatchTask(ok, 5).run();
-        assertSame(DONE, ok.f.value);
+        assertSame(DONE, ok.future.value);
         RuntimeException boom = new RuntimeException();
         Worker bad = new Worker(ctx, null) {
             @Override
@@ -50,7 +50,7 @@ public class WorkKindsTest {
             }
         };
         new DispatchTask(bad, 5).run();
-        assertSame(boom, bad.f.error);
+        assertSame(boom, bad.future.error);
     }
 
     ConstraintTrackingWorker run(Map<String, Object> input, boolean requiresCharging) {
@@ -63,9 +63,9 @@ public class WorkKindsTest {
 
     @Test
     public void kind14FailsRetriesOrHandsOnTheDelegatesResult() {
-        assertTrue(run(Map.of(), false).w.value instanceof Failure);
+        assertTrue(run(Map.of(), false).future.value instanceof Failure);
         Map<String, Object> input = Map.of("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME", Delegate.class.getName());
-        assertTrue(run(input, true).w.value instanceof Retry);
-        assertSame(DONE, run(input, false).w.value);
+        assertTrue(run(input, true).future.value instanceof Retry);
+        assertSame(DONE, run(input, false).future.value);
     }
 }

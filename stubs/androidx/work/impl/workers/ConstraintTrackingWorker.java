@@ -9,21 +9,21 @@ import futures.FutureResult;
 import futures.SettableResult;
 
 public class ConstraintTrackingWorker extends ListenableWorker {
-    public static String y = ConstraintTrackingWorker.class.getSimpleName();
-    public final WorkerParameters f;
-    public final Object u = new Object();
-    public volatile boolean v;
-    public final SettableResult w = new SettableResult();
-    public ListenableWorker x;
+    public static String TAG = ConstraintTrackingWorker.class.getSimpleName();
+    public final WorkerParameters workerParameters;
+    public final Object lock = new Object();
+    public volatile boolean areConstraintsUnmet;
+    public final SettableResult future = new SettableResult();
+    public ListenableWorker delegate;
 
     public ConstraintTrackingWorker(Context context, WorkerParameters params) {
         super(context, params);
-        f = params;
+        workerParameters = params;
     }
 
     @Override
     public FutureResult startWork() {
         getBackgroundExecutor().execute(new DispatchTask(this, 14));
-        return w;
+        return future;
     }
 }

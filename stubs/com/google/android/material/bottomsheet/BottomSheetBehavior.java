@@ -1,14 +1,14 @@
-// Stands in for Material's BottomSheetBehavior: M drag helper, L state.
+// Stands in for Material's BottomSheetBehavior: its drag helper and state.
 package com.google.android.material.bottomsheet;
 
 import android.view.View;
 import drag.DragHelper;
 
 public class BottomSheetBehavior<V extends View> {
-    public DragHelper M;
-    public int L = 4;
+    public DragHelper viewDragHelper;
+    public int state = 4;
 
-    public void C(int state) {
-        L = state;
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for Material's EndCompoundLayout: the end part of a TextInputLayout; u is the end icon.
+// Stands in for Material's EndCompoundLayout: the end part of a TextInputLayout, holding the end icon.
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -7,11 +7,11 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 public class EndCompoundLayout extends LinearLayout {
-    public View u;
+    public View endIconView;
 
     public EndCompoundLayout(Context context) {
         super(context);
-        u = new ImageButton(context);
-        addView(u);
+        endIconView = new ImageButton(context);
+        addView(endIconView);
     }
 }

@@ -1,15 +1,15 @@
-// Stands in for Material's TextInputLayout: c is its end part, holding the end icon.
+// Stands in for Material's TextInputLayout: endLayout is its end part, holding the end icon.
 package com.google.android.material.textfield;
 
 import android.content.Context;
 import android.widget.LinearLayout;
 
 public class TextInputLayout extends LinearLayout {
-    public EndCompoundLayout c;
+    public EndCompoundLayout endLayout;
 
     public TextInputLayout(Context context) {
         super(context);
-        c = new EndCompoundLayout(context);
-        addView(c);
+        endLayout = new EndCompoundLayout(context);
+        addView(endLayout);
     }
 }
