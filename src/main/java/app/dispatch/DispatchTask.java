@@ -140,7 +140,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
-import java.nio.ByteBuffer;
 import java.nio.channels.Channels;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -640,12 +639,12 @@ public final class DispatchTask implements Runnable {
                     // take() blocks until a buffer is queued. The loop ends when the writer is
                     // stopped or the thread is interrupted.
                     while (!writer.stopped && !Thread.interrupted()) {
-                        writer.channel.write((ByteBuffer) writer.pendingBuffers.take());
+                        writer.channel.write(writer.pendingBuffers.take());
                     }
                     final int pending = writer.pendingBuffers.size();
                     int i = 0;
                     while (i < pending) {
-                        writer.channel.write((ByteBuffer) writer.pendingBuffers.take());
+                        writer.channel.write(writer.pendingBuffers.take());
                         ++i;
                     }
                 }
@@ -770,7 +769,7 @@ public final class DispatchTask implements Runnable {
         }
         final Move selected = controller.board.getMove(move);
         final List<Integer> list = new ArrayList<Integer>();
-        final List<Move> pits = new Board((Board) controller.pendingMove.board).pits;
+        final List<Move> pits = new Board(controller.pendingMove.board).pits;
         final IntPair scores = controller.offset;
         final int first = scores.first;
         final int second = scores.second;
@@ -794,8 +793,8 @@ public final class DispatchTask implements Runnable {
             // the move from pendingMove is used unchanged.
             if (depth - 2 >= 0) {
                 final Minimax minimax = new Minimax(19);
-                final List<Integer> moves = controller.listNonEmptyPits((Board) controller.pendingMove.board);
-                final Board boardCopy = new Board((Board) controller.pendingMove.board);
+                final List<Integer> moves = controller.listNonEmptyPits(controller.pendingMove.board);
+                final Board boardCopy = new Board(controller.pendingMove.board);
                 final int searchDepth = depth - 2;
                 minimax.target = boardCopy;
                 final Iterator<Integer> moveIterator = moves.iterator();

@@ -7,10 +7,6 @@ import common.Table;
 
 import deletion.Deleter;
 
-import metadata.MetadataTable;
-
-import repo.MetadataHolder;
-
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.Editable;
@@ -18,8 +14,6 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
-
-import java.nio.ByteBuffer;
 
 public final class EmojiInputConnection extends InputConnectionWrapper {
     public final Deleter deleter;
@@ -44,10 +38,10 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
                 helper.getClass();
                 BaseBundle extras = editorInfo.extras;
                 // The metadata version is read from the loaded emoji metadata table.
-                Table table = (MetadataTable) ((MetadataHolder) helper.metadataRepo).metadataTable;
+                Table table = helper.metadataRepo.metadataTable;
                 // An offset of 0 means the field is absent, and the reported version is then 0.
                 int fieldOffset = table.offset(4);
-                int version = fieldOffset != 0 ? ((ByteBuffer) table.buffer).getInt(fieldOffset + table.position) : 0;
+                int version = fieldOffset != 0 ? table.buffer.getInt(fieldOffset + table.position) : 0;
                 extras.putInt("android.support.text.emoji.emojiCompat_metadataVersion", version);
                 // replaceAll is always reported as false.
                 editorInfo.extras.putBoolean("android.support.text.emoji.emojiCompat_replaceAll", false);

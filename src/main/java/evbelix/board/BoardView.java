@@ -131,7 +131,7 @@ public final class BoardView extends View {
 
     public final void drawSeedCircle(Canvas canvas, int cx, int cy, int radius) {
         Rect bounds = new Rect(cx - radius, cy - radius, cx + radius, cy + radius);
-        List painterList = (List) this.painter.frames;
+        List painterList = this.painter.frames;
         this.painter.setFrame(painterList.size() - 2, 0, bounds);
         this.painter.draw(canvas);
     }
@@ -190,7 +190,7 @@ public final class BoardView extends View {
                 int edge = (i % 2 == 0) ? j : PITS_PER_ROW - 1 - j;
                 this.cells[i][j] = new PitCell();
 
-                Slot sowPattern = (Slot) new Slot();
+                Slot sowPattern = new Slot();
                 sowPattern.row = i;
                 sowPattern.column = edge;
                 sowPattern.index = pitCounter;
@@ -264,10 +264,10 @@ public final class BoardView extends View {
         Integer fromKey = this.currentSlotKey;
         HashMap slotsMap = this.slotsByIndex;
         Slot fromSlot = (Slot) slotsMap.get(fromKey);
-        Rect fromRect = this.cells[(int) fromSlot.row][(int) fromSlot.column].bounds;
+        Rect fromRect = this.cells[fromSlot.row][fromSlot.column].bounds;
 
         Slot toSlotsObj = (Slot) slotsMap.get(toSlot);
-        Rect toRect = this.cells[(int) toSlotsObj.row][(int) toSlotsObj.column].bounds;
+        Rect toRect = this.cells[toSlotsObj.row][toSlotsObj.column].bounds;
 
         int startX = fromRect.centerX();
         int startY = fromRect.centerY();
@@ -421,11 +421,11 @@ public final class BoardView extends View {
             Slot centerVar = (Slot) slotsMap.get(slotKey);
 
             // Calculate vertical location of the slot's row
-            pitY = (this.cellSize * ((int) centerVar.row)) + this.boardOffset;
+            pitY = (this.cellSize * centerVar.row) + this.boardOffset;
             boardBounds = new Rect();
-            this.cells[(int) centerVar.row][(int) centerVar.column].bounds = boardBounds;
+            this.cells[centerVar.row][centerVar.column].bounds = boardBounds;
 
-            pitX = (this.cellSize * ((int) centerVar.column)) + scaledBounds.left + this.marginX;
+            pitX = (this.cellSize * centerVar.column) + scaledBounds.left + this.marginX;
             boardBounds.left = pitX;
             boardBounds.top = pitY;
 
@@ -438,7 +438,7 @@ public final class BoardView extends View {
             boardBounds.bottom = boardBounds.top + this.cellSize;
 
             // Draw background layers for the slot container
-            List painterList = (List) this.painter.frames;
+            List painterList = this.painter.frames;
             this.painter.setFrame(painterList.size() - 3, 0, boardBounds);
             this.painter.draw(canvas);
 
@@ -450,7 +450,7 @@ public final class BoardView extends View {
 
             if (count < 0) {
                 // Negative count: draw the marker frame
-                List dynIcons = (List) this.painter.frames;
+                List dynIcons = this.painter.frames;
                 this.painter.setFrame(dynIcons.size() - 1, innerSize / 4, boardBounds);
                 this.painter.draw(canvas);
             } else {
@@ -487,7 +487,7 @@ public final class BoardView extends View {
             }
 
             Slot slotMap = (Slot) this.slotsByIndex.get(this.currentSlotKey);
-            Rect tracerRect = this.cells[(int) slotMap.row][(int) slotMap.column].bounds;
+            Rect tracerRect = this.cells[slotMap.row][slotMap.column].bounds;
 
             GameState computerIndex = (GameState) this.controller.state;
             PitState currentPlayer = (PitState) computerIndex.states.get(computerIndex.activeSide);
@@ -507,9 +507,9 @@ public final class BoardView extends View {
                         float tx = (float) pointMap.x;
                         int radius = this.cellSize / 2;
                         int tCol = (int) (tx - radius);
-                        int tRow = (int) (pointMap.y - radius);
-                        int rbX = (int) (pointMap.x + radius);
-                        int rbY = (int) (pointMap.y + radius);
+                        int tRow = pointMap.y - radius;
+                        int rbX = pointMap.x + radius;
+                        int rbY = pointMap.y + radius;
 
                         tracerRect = new Rect(tCol, tRow, rbX, rbY);
 
@@ -543,7 +543,7 @@ public final class BoardView extends View {
 
         int paintType = (this.selectedIndex == 1) ? 5 : 4;
         Slot slotMap = (Slot) this.slotsByIndex.get(this.animSlot);
-        Rect selectionRect = this.cells[(int) slotMap.row][(int) slotMap.column].bounds;
+        Rect selectionRect = this.cells[slotMap.row][slotMap.column].bounds;
 
         this.painter.setFrame(paintType, 0, selectionRect);
         this.painter.draw(canvas);
@@ -572,7 +572,7 @@ public final class BoardView extends View {
                 Map.Entry keyValue = (Map.Entry) entry;
                 Slot valObj = (Slot) keyValue.getValue();
                 targetSlot = valObj;
-                PitCell activeCell = this.cells[(int) valObj.row][(int) valObj.column];
+                PitCell activeCell = this.cells[valObj.row][valObj.column];
 
                 if (activeCell == null) {
                     targetSlot = null;
@@ -590,7 +590,7 @@ public final class BoardView extends View {
                     continue;
                 }
 
-                int pitCount = this.seedCounts[(int) targetSlot.index];
+                int pitCount = this.seedCounts[targetSlot.index];
                 if (pitCount > 0) {
                     break;
                 }
@@ -598,7 +598,7 @@ public final class BoardView extends View {
             }
 
             if (targetSlot != null) {
-                int mappedIndex = ((int) targetSlot.index) - 1;
+                int mappedIndex = targetSlot.index - 1;
 
                 BoardView activityView = this.activity.boardView;
                 try {
