@@ -20,6 +20,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarelin.evbelix.R;
+
 import java.util.ArrayList;
 
 public final class GameListBinder extends DialogBinder {
@@ -31,8 +33,8 @@ public final class GameListBinder extends DialogBinder {
 
     @Override
     public final void bind(GameDialog dialog, String data, String msg, String arg0, String arg1) {
-        ImageView playMore = (ImageView) dialog.findViewById(2131296366);
-        EditText typeEdit = (EditText) dialog.findViewById(2131296744);
+        ImageView playMore = (ImageView) dialog.findViewById(R.id.close);
+        EditText typeEdit = (EditText) dialog.findViewById(R.id.edit);
         byte[] bArr = {
             (byte) 57, (byte) 3, (byte) 14, (byte) 12, (byte) 83, (byte) 99, (byte) 10,
             (byte) 31, (byte) 53, (byte) 3, (byte) 17, (byte) 84, (byte) 64
@@ -42,16 +44,16 @@ public final class GameListBinder extends DialogBinder {
         // EncodedText.
         msg = TextDecoder.decodeWith(bArr, encodedText);
 
-        TextView titleText = (TextView) dialog.findViewById(2131296762);
+        TextView titleText = (TextView) dialog.findViewById(R.id.title);
         titleText.setText(msg);
-        RecyclerView listView = (RecyclerView) dialog.findViewById(2131296524);
+        RecyclerView listView = (RecyclerView) dialog.findViewById(R.id.list);
         dialog.getContext();
         listView.setLayoutManager(new LinearLayoutManager(1));
         ArrayList items = this.items;
         // items is used as set from outside this class. Mode 0 here differs from mode 1 in the
         // score list.
         listView.setAdapter(new EntryAdapter(items, 0));
-        bindClose(dialog, 2131296366);
+        bindClose(dialog, R.id.close);
         // The click action receives this binder and the edit field, so it can read what was typed.
         playMore.setOnClickListener(new ClickAction(2, this, typeEdit));
     }

@@ -25,6 +25,8 @@ import android.content.SharedPreferences;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarelin.evbelix.R;
+
 import java.util.ArrayList;
 
 public final class ScoreListLoader extends DialogBinder {
@@ -38,12 +40,12 @@ public final class ScoreListLoader extends DialogBinder {
     @Override
     public final void bind(GameDialog dialog, String data, String msg, String arg0, String arg1) {
         DialogBinder.bindTitle(dialog, data);
-        RecyclerView listView = (RecyclerView) dialog.findViewById(2131296524);
+        RecyclerView listView = (RecyclerView) dialog.findViewById(R.id.list);
         dialog.getContext();
         listView.setLayoutManager(new LinearLayoutManager(1));
         // A fresh list on each bind keeps reopened dialogs from repeating entries.
         this.items = new ArrayList();
-        bindClose(dialog, 2131296366);
+        bindClose(dialog, R.id.close);
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences prefs = dialog.getContext().getSharedPreferences(PrefKeys.fileName, 0);
         this.prefs = prefs;

@@ -333,10 +333,10 @@ open class MainActivity : AppCompatActivity() {
         if (menuId == 48) {
             ArrayList<Any?>()
             val items = ArrayList<Any?>()
-            items.add(NamedCount(71, TextDecoder.decodeWith(byteArrayOf(59, 9, 0, 13, 7, 14, 34, 9), strings), 2131165468))
-            items.add(NamedCount(55, TextDecoder.decode(byteArrayOf()), 2131165471))
-            items.add(NamedCount(98, TextDecoder.decode(byteArrayOf(41, 3, 14, 10, 22)), 2131165470))
-            items.add(NamedCount(6, TextDecoder.decode(byteArrayOf(40, 10, 27, 29, 83, 105, 14, 1, 35)), 2131165472))
+            items.add(NamedCount(71, TextDecoder.decodeWith(byteArrayOf(59, 9, 0, 13, 7, 14, 34, 9), strings), R.drawable.share71))
+            items.add(NamedCount(55, TextDecoder.decode(byteArrayOf()), R.drawable.share55))
+            items.add(NamedCount(98, TextDecoder.decode(byteArrayOf(41, 3, 14, 10, 22)), R.drawable.share98))
+            items.add(NamedCount(6, TextDecoder.decode(byteArrayOf(40, 10, 27, 29, 83, 105, 14, 1, 35)), R.drawable.share6))
             val menu = ResultHolder(this)
             val holder = DialogHolder(this)
             menu.holder = holder
@@ -683,7 +683,7 @@ open class MainActivity : AppCompatActivity() {
 
     final override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
-        val layout = findViewById<ConstraintLayout>(2131296394)
+        val layout = findViewById<ConstraintLayout>(R.id.root)
         orientation = configuration.orientation
         if (orientation == 2) {
             val set = LayoutSet()
@@ -730,7 +730,7 @@ open class MainActivity : AppCompatActivity() {
         orientation = resources.configuration.orientation
         setContentView(ResIds.of(if (orientation == 2) 44 else 65))
 
-        val content = findViewById<View>(2131296394)
+        val content = findViewById<View>(R.id.root)
         InsetsCompat.setInsetsListener(content, SimpleListener(17))
 
         analytics = FirebaseAnalytics.getInstance(this)
@@ -751,22 +751,22 @@ open class MainActivity : AppCompatActivity() {
             }
         }
 
-        bannerContainer = findViewById(2131296327)
-        boardContainer = findViewById(2131296430)
-        statusText = findViewById(2131296743)
-        helpButton = findViewById(2131296700)
-        onlineSwitch = findViewById(2131296728)
+        bannerContainer = findViewById(R.id.banner)
+        boardContainer = findViewById(R.id.board)
+        statusText = findViewById(R.id.status)
+        helpButton = findViewById(R.id.help)
+        onlineSwitch = findViewById(R.id.online)
         boardAdapter = ResultHolder(this, LinearLayoutManager(if (orientation == 2) 1 else 0),
-            findViewById<View>(2131296590))
+            findViewById<View>(R.id.bar))
 
         moveLog = ArrayList()
         val player = SoundPlayer()
         val attributes = AudioAttributes.Builder().setContentType(2).setUsage(14).build()
         val pool = SoundPool.Builder().setMaxStreams(1).setAudioAttributes(attributes).build()
         player.pool = pool
-        player.moveSound = pool.load(this, 2131755010, 1)
-        player.captureSound = (player.pool as SoundPool).load(this, 2131755011, 1)
-        player.endSound = (player.pool as SoundPool).load(this, 2131755012, 1)
+        player.moveSound = pool.load(this, R.raw.move, 1)
+        player.captureSound = (player.pool as SoundPool).load(this, R.raw.capture, 1)
+        player.endSound = (player.pool as SoundPool).load(this, R.raw.end, 1)
         soundPlayer = player
         resetBoard()
         helpButton!!.setOnClickListener(MenuClickListener(this, 1))
