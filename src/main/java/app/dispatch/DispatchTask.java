@@ -2,7 +2,6 @@ package app.dispatch;
 
 import adcontent.ContentFetcher;
 import adcontent.ExceptionHandler;
-import adcontent.Log;
 
 import adlog.AdLog;
 
@@ -89,7 +88,6 @@ import tokens.TokenProvider;
 import tokens.TokenProviderAdapter;
 
 import common.IntPair;
-import viewutil.Registry;
 
 import websocket.SocketFailure;
 import websocket.SocketSession;
@@ -147,7 +145,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 /**
  * A single Runnable whose work is chosen by kind. The target is cast to the type that kind
@@ -300,7 +297,6 @@ public final class DispatchTask implements Runnable {
                         contentFetcher.fetchTask = new zzazt();
                     }
                     contentFetcher.fetchTask.zzd();
-                    int level = Log.level;
                     AdLog.info("start fetching content...");
                     return;
                 }
@@ -479,7 +475,6 @@ public final class DispatchTask implements Runnable {
                 // truncates toward zero.
                 final int delta = (int) (elapsed * (value * 4.0f + -4.0f * value * value) * animator.targetVelocity);
                 scroller.listView.scrollListBy(delta);
-                final WeakHashMap animators = Registry.animators;
                 // Reposts itself every animation frame until one of the returns above ends the
                 // scrolling.
                 host.postOnAnimation(this);
@@ -663,7 +658,6 @@ public final class DispatchTask implements Runnable {
                 return;
             case 17: {
                 final Activity2 activity2 = (Activity2) this.target;
-                int mode = Activity2.launchMode;
                 final Intent intent = new Intent(activity2.getApplicationContext(), MainActivity.class);
                 // This activity finishes right after MainActivity starts, so it does not stay on
                 // the back stack.
@@ -673,7 +667,6 @@ public final class DispatchTask implements Runnable {
             }
             case 18: {
                 final MainActivity activity = ((MainScreenTask) this.target).activity;
-                int count = MainActivity.INITIAL_STATE;
                 activity.boardAdapter.setMode(16);
                 try {
                     // The flag is reset before loading, so it stays false only when load returns

@@ -354,7 +354,6 @@ public final class TypedDelegate implements ConnectionCallback, TokenChangeListe
                     }
                 } else if (!partial && str.startsWith(Decoder.decode(new String(new byte[]{})))) {
                     String trim = str.substring(7);
-                    int flags = MainActivity.INITIAL_STATE;
                     String trim2 = trim.trim();
                     try {
                         int parseInt = Integer.parseInt(trim2);
@@ -364,7 +363,6 @@ public final class TypedDelegate implements ConnectionCallback, TokenChangeListe
                     }
                 } else if (!partial && str.startsWith(Decoder.decode(new String(new byte[]{})))) {
                     String trim = str.substring(7);
-                    int flags = MainActivity.INITIAL_STATE;
                     String trim2 = trim.trim();
                     try {
                         int parseInt = Integer.parseInt(trim2);

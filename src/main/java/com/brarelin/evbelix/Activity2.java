@@ -8,8 +8,6 @@ import app.dispatch.DispatchTask;
 
 // The launcher: opens MainActivity and finishes (DispatchTask kind 17).
 public class Activity2 extends Activity {
-    public static int launchMode;
-
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         new Handler(Looper.getMainLooper()).post(new DispatchTask(this, 17));
