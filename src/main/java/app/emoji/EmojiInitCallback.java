@@ -20,8 +20,8 @@ public final class EmojiInitCallback extends InitCallback {
     }
     @Override
     public void onFailed() {
-        // kind 0 marks an EditText and kind 1 a SwitchCompat, fixed by the constructor used.
-        // onFailed() acts only for kind 1.
+        // kind 0 marks an EditText and kind 1 a SwitchCompat, fixed by the constructor used. onFailed()
+        // acts only for kind 1.
         switch (this.kind) {
             default:
                 break;

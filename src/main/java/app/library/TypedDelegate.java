@@ -112,7 +112,6 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -358,7 +357,6 @@ public final class TypedDelegate implements ConnectionCallback, TokenChangeListe
                     try {
                         int parseInt = Integer.parseInt(trim2);
                         mainActivity.boardView.onPitSelected(parseInt);
-                        new Date().getTime();
                     } catch (NumberFormatException unused) {
                     }
                 } else if (!partial && str.startsWith(Decoder.decode(new String(new byte[]{})))) {
@@ -367,7 +365,6 @@ public final class TypedDelegate implements ConnectionCallback, TokenChangeListe
                     try {
                         int parseInt = Integer.parseInt(trim2);
                         mainActivity.boardView.onPitSelected(parseInt);
-                        new Date().getTime();
                     } catch (NumberFormatException unused) {
                     }
                 }

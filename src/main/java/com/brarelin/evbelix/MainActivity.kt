@@ -82,7 +82,6 @@ import ids.ResIds
 import invites.InviteContent
 import java.security.SecureRandom
 import java.util.ArrayList
-import java.util.Date
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import layout.LayoutSet
@@ -452,7 +451,6 @@ open class MainActivity : AppCompatActivity() {
     }
 
     fun startGame(type: Int, opponent: Int) {
-        Date().time
         if (!onlineGame) {
             val current = session!!
             current.startingPlayer = if (current.startingPlayer == 1) 2 else 1
@@ -650,9 +648,6 @@ open class MainActivity : AppCompatActivity() {
     }
 
     fun resetBoard() {
-        if (onlineGame) {
-            Date().time
-        }
         val board = boardView
         if (board != null) {
             val state = board.gameLogic
@@ -954,7 +949,6 @@ open class MainActivity : AppCompatActivity() {
             newPresence.send(Decoder.decode(String(byteArrayOf())))
         }
 
-        Date().time
         onlineGame = true
         startGame(40, 92)
         logEvent(Decoder.decode(String(byteArrayOf())))
